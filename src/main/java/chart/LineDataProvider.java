@@ -1,0 +1,15 @@
+package chart;
+
+import chartdata.LineData;
+
+/**
+ * Line data provider interface.
+ *
+ */
+public interface LineDataProvider extends BarLineDataProvider {
+
+    /**
+     * Line-specific data, alongside the inherited BarLineData getData().
+     */
+    LineData getLineData();
+}

@@ -1,0 +1,40 @@
+package it.gmg.android.alfadpf;
+
+import androidx.car.app.model.OnClickListener;
+
+import events.EvStartPerformanceTest;
+import events.ProStatusEvent;
+
+public final class RowClickListener implements OnClickListener {
+    public final ItemListScreen screen;
+    public final int index;
+
+    public RowClickListener(ItemListScreen screen, int index) {
+        this.index = index;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick() {
+        switch (this.index) {
+            case 0:
+                final ItemListScreen screen = this.screen;
+                f6.e_2.b().g(new ProStatusEvent());
+                screen.getScreenManager()
+                        .push(
+                                new MessageScreen(
+                                        screen.getCarContext(),
+                                        screen.getCarContext().getString(R.string.starting_bluethoot_obd_wait)));
+                return;
+            default:
+                final ItemListScreen screen2 = this.screen;
+                f6.e_2.b().g(new EvStartPerformanceTest());
+                screen2.getScreenManager()
+                        .push(
+                                new MessageScreen(
+                                        screen2.getCarContext(),
+                                        screen2.getCarContext().getString(R.string.starting_bluethoot_obd_wait)));
+                return;
+        }
+    }
+}

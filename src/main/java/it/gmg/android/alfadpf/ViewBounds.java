@@ -1,0 +1,33 @@
+package it.gmg.android.alfadpf;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import recycler.DrawerViewHolder;
+
+/**
+ * Posizione (left/top) della view di un holder.
+ */
+public final class ViewBounds {
+    public int left;
+    public int top;
+
+    public ViewBounds(int left, int top) {
+        this.left = left;
+        this.top = top;
+    }
+
+    public ViewBounds() {}
+
+    /**
+     * Stores only the left and top edges of the holder's item view, relative to its parent.
+     */
+    public void capture(@NonNull DrawerViewHolder holder) {
+        View v = holder.itemView;
+        left = v.getLeft();
+        top = v.getTop();
+        int _right = v.getRight();
+        int _bottom = v.getBottom();
+    }
+}
