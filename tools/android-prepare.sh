@@ -83,6 +83,8 @@ if [ -z "${ANDROID_NO_FRAMEWORK_EXTRA:-}" ]; then
   fw_args+=(-I "$out/framework-extra.apk")
 fi
 
+# R classes also for the app's dashboard module and for the material-intro stand-in (stubs/), whose resources live in src/main/res
+pkgs+=(it.gmg.android.dashboard com.heinrichreimersoftware.materialintro)
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$app_pkg" | sort -u | paste -sd: -)
 mkdir -p "$out/generated-sources/r"
 # app res first: on a clash the first -S wins; later ones are overlays (--auto-add-overlay adds new names)
