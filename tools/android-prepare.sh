@@ -92,6 +92,7 @@ mkdir -p "$out/generated-sources/r"
 if ! aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" "${fw_args[@]}" "${res_args[@]}" \
     -J "$out/generated-sources/r" ${extra:+--extra-packages "$extra"} \
+    $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") \
     -F "$out/resources.ap_" >"$out/aapt.log" 2>&1; then
   grep -v '^ResourceType W' "$out/aapt.log" >&2; exit 1
 fi
