@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.emoji2.text.u_2;
 
-import it.gmg.android.alfadpf.AppLog;
+import it.gmg.android.alfadpf.AppUtil;
 import it.gmg.android.alfadpf.MainService;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.StringWriter;
 import java.util.Locale;
 
 import state.ConnectionStateMapper;
-import transport.ElmLink;
+import bluetooth.Elm327Transport;
 
 /**
  * Talks to an ELM327-style adapter over link and caches the last applied CAN setup so configureCan
@@ -42,7 +42,7 @@ public class Elm327Adapter {
     public Elm327Adapter(MainService context, u_2 link) {
         this.context = context;
         this.link = link;
-        AppLog.log(2, 1, context, "ComDevELM327()");
+        AppUtil.log(2, 1, context, "ComDevELM327()");
     }
 
     /**
@@ -66,41 +66,41 @@ public class Elm327Adapter {
             String buffer;
             while (true) {
                 String txLog = "TX >> # " + cmdWithTerminator.replace("\r", "").replace("\n", "") + " #";
-                AppLog.log(2, 4, context, txLog);
+                AppUtil.log(2, 4, context, txLog);
                 if (diagnosticRequest) {
-                    AppLog.log(3, 4, context, txLog);
+                    AppUtil.log(3, 4, context, txLog);
                 }
 
                 MainService sendService = (MainService) link.c;
                 try {
-                    ((ElmLink) link.a).send(cmdWithTerminator);
+                    ((Elm327Transport) link.a).send(cmdWithTerminator);
                 } catch (IOException e) {
-                    AppLog.log(1, 2, sendService, e.getMessage());
+                    AppUtil.log(1, 2, sendService, e.getMessage());
                     StringWriter writer = new StringWriter();
                     e.printStackTrace(new PrintWriter(writer));
-                    AppLog.log(1, 2, sendService, writer.toString());
+                    AppUtil.log(1, 2, sendService, writer.toString());
                 } catch (RuntimeException e) {
-                    AppLog.log(1, 2, sendService, e.getMessage());
+                    AppUtil.log(1, 2, sendService, e.getMessage());
                 }
 
                 MainService receiveService = (MainService) link.c;
                 try {
-                    buffer = ((ElmLink) link.a).receiveResult();
+                    buffer = ((Elm327Transport) link.a).receiveResult();
                 } catch (RuntimeException e) {
-                    AppLog.log(1, 2, receiveService, e.getMessage());
+                    AppUtil.log(1, 2, receiveService, e.getMessage());
                     buffer = null;
                 } catch (Exception e) {
                     // IOException or TimeoutException
-                    AppLog.log(1, 2, receiveService, e.getMessage());
+                    AppUtil.log(1, 2, receiveService, e.getMessage());
                     StringWriter writer = new StringWriter();
                     e.printStackTrace(new PrintWriter(writer));
-                    AppLog.log(1, 2, receiveService, writer.toString());
+                    AppUtil.log(1, 2, receiveService, writer.toString());
                     buffer = null;
                 }
 
                 if (buffer != null) {
                     String rxLog = "RX << # " + buffer.replace("\r", "").replace("\n", "") + " #";
-                    AppLog.log(2, 4, context, rxLog);
+                    AppUtil.log(2, 4, context, rxLog);
                     buffer = buffer.toUpperCase();
                     if (!buffer.contains("NO DATA")) {
                         break;
@@ -108,10 +108,10 @@ public class Elm327Adapter {
                     noDataRetries--;
                 } else {
                     // Log NULL responses
-                    AppLog.log(2, 4, context, "RX << NULL - Retrying transmission...");
+                    AppUtil.log(2, 4, context, "RX << NULL - Retrying transmission...");
                     nullRetries++;
                     if (nullRetries >= 3) {
-                        AppLog.log(2, 4, context, "RX << NULL - Max null retries reached");
+                        AppUtil.log(2, 4, context, "RX << NULL - Max null retries reached");
                         noDataRetries--;
                         buffer = "";
                     }
@@ -234,7 +234,7 @@ public class Elm327Adapter {
 
             if (diagnosticRequest) {
                 String rxLog = "RX << # " + result + " #";
-                AppLog.log(3, 4, context, rxLog);
+                AppUtil.log(3, 4, context, rxLog);
 
                 // Spaces are removed from the returned hex, so in a negative response like
                 // "7F2221" the code 0x21 sits at characters 4 and 5.

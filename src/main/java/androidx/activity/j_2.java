@@ -1,32 +1,15 @@
 package androidx.activity;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Build;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.view.Menu;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.Window;
-import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzjd;
 
 import app.dialog.CountdownDialog;
-
-import broadcast.p0_2;
 
 import elm327.AdapterException;
 
@@ -38,11 +21,11 @@ import events.EvShowOkMsg;
 import events.TestResultEvent;
 
 import it.gmg.android.alfadpf.AppUtil;
-import it.gmg.android.alfadpf.CountdownCallback;
+import it.gmg.android.alfadpf.CredentialCallbacks;
 import it.gmg.android.alfadpf.DtcCode;
 import it.gmg.android.alfadpf.MainActivity;
 import it.gmg.android.alfadpf.MainService;
-import it.gmg.android.alfadpf.ObdUtils;
+import it.gmg.android.alfadpf.StringUtils;
 import it.gmg.android.alfadpf.ParameterValue;
 
 import java.io.PrintWriter;
@@ -53,13 +36,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.WeakHashMap;
-
-import l.r1_2;
 
 import license.LicenseUtils;
 
-import p0.r0_2;
+import org.greenrobot.eventbus.EventBus;
+
+import util.EnumUtil;
 
 import app.pid.DiagProtocols;
 import app.pid.EcuParameter;
@@ -124,7 +106,7 @@ public final class j_2 implements Runnable {
         String comInterfaceLog = androidx.activity.result.d_2.q("getComInterfaceType : ",
                 AppUtil.getComInterface(MainService.getSelf(service)));
         AppUtil.log(1, 1, MainService.getSelf(service), comInterfaceLog);
-        String answerTimeoutLog = ObdUtils.concatWithInt(AppUtil.getAnswerTimeout(MainService.getSelf(service)),
+        String answerTimeoutLog = StringUtils.valueOf(AppUtil.getAnswerTimeout(MainService.getSelf(service)),
                 "getAnswerTimeoutValue : ");
         AppUtil.log(1, 1, MainService.getSelf(service), answerTimeoutLog);
         String metricLog = "getIsMetric : " + AppUtil.isMetricUnits(MainService.getSelf(service));
@@ -142,7 +124,7 @@ public final class j_2 implements Runnable {
         }
         String backgroundMonitorLog = "getBackgroundMonitorEnable : " + backgroundMonitor;
         AppUtil.log(1, 1, MainService.getSelf(service), backgroundMonitorLog);
-        String requestDelayLog = ObdUtils.concatWithInt(AppUtil.getRequestDelay(MainService.getSelf(service)),
+        String requestDelayLog = StringUtils.valueOf(AppUtil.getRequestDelay(MainService.getSelf(service)),
                 "getRequestDelayValue : ");
         AppUtil.log(1, 1, MainService.getSelf(service), requestDelayLog);
         Context context2 = MainService.getSelf(service);
@@ -159,12 +141,12 @@ public final class j_2 implements Runnable {
         service.ecuSession = gearSpeedModel.equalsIgnoreCase("A8")
                 ? new GearEngagedSession(self, metricUnits)
                 : new PidDecoder(12, self, metricUnits);
-        f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820705));
+        EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820705));
         AppUtil.sleep(250L);
         // License verification; the received keys are installed before talking to the vehicle
         try {
             AppUtil.log(1, 1, MainService.getSelf(service), "StartJob(1) ");
-            f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131824065));
+            EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131824065));
             Signature[] signatures = LicenseUtils.getSignatures(MainService.getSelf(service));
             // A null signature array or hash ends the job silently, with no message and no final
             // status event.
@@ -185,10 +167,10 @@ public final class j_2 implements Runnable {
             // With purchase state 1, the answer must equal the request exactly. Any difference
             // clears the purchase and ends the job, and a message is shown only when the answer
             // contains "ERR" in any case.
-            if (purchase != null && purchase.b() == 1) {
+            if (purchase != null && purchase.getPurchaseState() == 1) {
                 AppUtil.log(1, 1, MainService.getSelf(service), "StartJob(5) ");
-                int state = service.purchase.b();
-                String orderId = service.purchase.c.optString("orderId");
+                int state = service.purchase.getPurchaseState();
+                String orderId = service.purchase.getOrderId();
                 // An empty orderId is logged as the text "null". For example, state 1 with no
                 // orderId gives "[1] null".
                 purchaseState = "[" + state + "] " + (TextUtils.isEmpty(orderId) ? null : orderId);
@@ -198,8 +180,8 @@ public final class j_2 implements Runnable {
                 if (!answer.equals(request)) {
                     MainService.clearPurchase(service);
                     if (answer.toUpperCase().contains("ERR")) {
-                        f6.e_2.b().g(new EvShowIndeterminateMsg());
-                        f6.e_2.b().g(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), answer));
+                        EventBus.getDefault().post(new EvShowIndeterminateMsg());
+                        EventBus.getDefault().post(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), answer));
                         return;
                     }
                     return;
@@ -216,8 +198,8 @@ public final class j_2 implements Runnable {
             // "ERR" anywhere in the response, in any case, is treated as a refusal and ends the
             // job before connecting.
             if (response.toUpperCase().contains("ERR")) {
-                f6.e_2.b().g(new EvShowIndeterminateMsg());
-                f6.e_2.b().g(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), response));
+                EventBus.getDefault().post(new EvShowIndeterminateMsg());
+                EventBus.getDefault().post(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), response));
                 return;
             }
             // The response must have the form name=HEX;name=HEX. The first value becomes the
@@ -228,28 +210,28 @@ public final class j_2 implements Runnable {
         } catch (Exception exception) {
             AppUtil.log(1, 1, MainService.getSelf(service), "Exception StartJob() " + exception.getMessage());
             AppUtil.log(1, 1, MainService.getSelf(service), "Exception StartJob() " + Arrays.toString(exception.getStackTrace()));
-            f6.e_2.b().g(new EvShowIndeterminateMsg());
-            f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131820702, 2131821028, 2));
+            EventBus.getDefault().post(new EvShowIndeterminateMsg());
+            EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131820702, 2131821028, 2));
             return;
         }
-        f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820642));
+        EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820642));
         // If the connection fails, the user is told, and the job skips straight to the final
         // status reset.
         if (service.btConnection.connect()) {
             try {
-                f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820973));
+                EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820973));
                 // An initialization failure is thrown as code 18, so it gets the same reporting as
                 // other adapter errors.
-                if (!MainService.getObdDevice(service).initialize()) {
+                if (!MainService.getObdDevice(service).isAdapterReady()) {
                     AppUtil.log(1, 1, MainService.getSelf(service), "ELM Initialization ERROR");
                     throw new AdapterException("ELM_INITIALIZATION_ERROR", 18);
                 }
-                String interfaceDescription = MainService.getObdDevice(service).getDescription();
-                f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), interfaceDescription));
+                String interfaceDescription = MainService.getObdDevice(service).getAdapterInfo();
+                EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), interfaceDescription));
                 String interfaceLog = "Diagnostic interface : " + interfaceDescription;
                 AppUtil.log(1, 1, MainService.getSelf(service), interfaceLog);
                 AppUtil.sleep(500L);
-                f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820660));
+                EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131820660));
                 int answerTimeout = AppUtil.getAnswerTimeout(MainService.getSelf(service));
                 Context context3 = MainService.getSelf(service);
                 boolean adaptiveRxTiming = sdkInt >= 24
@@ -269,19 +251,19 @@ public final class j_2 implements Runnable {
                         if (attempt != 1) {
                             if (attempt != 2) {
                                 if (attempt == 3) {
-                                    isoCode = MainService.requestIsoCode(service, MainService.getObdDevice(service),
+                                    isoCode = MainService.tryConnect(service, MainService.getObdDevice(service),
                                             answerTimeout, adaptiveRxTiming, false, 2);
                                 }
                             } else {
-                                isoCode = MainService.requestIsoCode(service, MainService.getObdDevice(service),
+                                isoCode = MainService.tryConnect(service, MainService.getObdDevice(service),
                                         answerTimeout, adaptiveRxTiming, true, 2);
                             }
                         } else {
-                            isoCode = MainService.requestIsoCode(service, MainService.getObdDevice(service),
+                            isoCode = MainService.tryConnect(service, MainService.getObdDevice(service),
                                     answerTimeout, adaptiveRxTiming, false, 1);
                         }
                     } else {
-                        isoCode = MainService.requestIsoCode(service, MainService.getObdDevice(service),
+                        isoCode = MainService.tryConnect(service, MainService.getObdDevice(service),
                                 answerTimeout, adaptiveRxTiming, true, 1);
                     }
                     if (isoCode != null) {
@@ -322,7 +304,7 @@ public final class j_2 implements Runnable {
                 // An empty ISO code skips the parameter lookup. Items found for the ISO code and
                 // the device country replace the session items only when the list is not empty.
                 if (!iso.equals("")) {
-                    f6.e_2.b().g(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131823669));
+                    EventBus.getDefault().post(new EvShowIndeterminateMsg(MainService.getSelf(service), 2131820702, 2131823669));
                     ArrayList items = MainService.getDbHelper(service).findParameters(iso, Locale.getDefault().getCountry());
                     if (!items.isEmpty()) {
                         MainService.getEcuSession(service).setItems(items);
@@ -342,14 +324,14 @@ public final class j_2 implements Runnable {
                         DtcCode dtcCode = (DtcCode) item;
                         Locale locale1 = Locale.US;
                         String dtcLog = "DTC " + dtcNumber + "\r\nCode = " + dtcCode.getCode() + "\r\nContent = "
-                                + dtcCode.getContent() + "\r\nExplanation = " + dtcCode.getExplanation() + "\r\n\r\n";
+                                + dtcCode.getDescription() + "\r\nExplanation = " + dtcCode.getExtra() + "\r\n\r\n";
                         AppUtil.log(1, 1, MainService.getSelf(service), dtcLog);
                         dtcNumber++;
                     }
                 }
-                f6.e_2.b().g(new EvShowIndeterminateMsg());
+                EventBus.getDefault().post(new EvShowIndeterminateMsg());
                 if (!service.proVersion) {
-                    f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131823666, 2131823667, 5));
+                    EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131823666, 2131823667, 5));
                 }
                 // Without the pro version the session ends after five minutes
                 long trialEndTime = System.currentTimeMillis() + 300000L;
@@ -364,16 +346,16 @@ public final class j_2 implements Runnable {
                 }
                 // The connected status is stored and posted before polling starts.
                 service.connectionStatus = 5;
-                f6.e_2.b().j(new EvConnectStatusEvent(5));
+                EventBus.getDefault().postSticky(new EvConnectStatusEvent(5));
                 long nextRequestTime = 0L;
                 long nextMonitorTime = 0L;
                 boolean regenerating = false;
                 ArrayList dtcList = null;
-                while (MainService.isRunning(service) && !MainService.isStopRequested(service)) {
+                while (MainService.isRunning(service) && !MainService.isDisconnected(service)) {
                     // The trial check runs on every pass. Nothing here breaks out of the loop;
                     // polling continues until isRunning or isStopRequested changes.
                     if (!service.proVersion && System.currentTimeMillis() > trialEndTime) {
-                        f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131823666, 2131824029, 5));
+                        EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131823666, 2131824029, 5));
                         MainService.setDisconnected(service);
                     }
                     MainService.getEcuSession(service).setFlag(AppUtil.isMetricUnits(MainService.getSelf(service)));
@@ -406,7 +388,7 @@ public final class j_2 implements Runnable {
                     // While the car app is visible, screens mapped to 1–6 read their PID here. The
                     // continue skips the second switch, so only one PID is requested per slot.
                     if (MainService.isCarAppVisible(service)) {
-                        switch (w.e_2.a(service.currentFragment)) {
+                        switch (EnumUtil.ordinal(service.currentFragment)) {
                             case 1:
                                 {
                                     // Each round-robin index advances before the read. For a
@@ -481,7 +463,7 @@ public final class j_2 implements Runnable {
                                 break;
                         }
                     }
-                    switch (w.e_2.a(service.currentFragment)) {
+                    switch (EnumUtil.ordinal(service.currentFragment)) {
                         case 0:
                             {
                                 // Background monitor: DPF regeneration start/end notifications every 5 s
@@ -514,14 +496,14 @@ public final class j_2 implements Runnable {
                                             if (regenerating) {
                                                 MainService.showRegenEndNotification(service);
                                                 if (AppUtil.isBeepOnDpfRegen(MainService.getSelf(service))) {
-                                                    service.serviceHelper.playSound(2131755012);
+                                                    service.serviceHelper.play(2131755012);
                                                 }
                                                 regenerating = false;
                                             }
                                         } else if (!regenerating) {
                                             MainService.showRegenStartNotification(service);
                                             if (AppUtil.isBeepOnDpfRegen(MainService.getSelf(service))) {
-                                                service.serviceHelper.playSound(2131755013);
+                                                service.serviceHelper.play(2131755013);
                                             }
                                             regenerating = true;
                                         }
@@ -613,9 +595,9 @@ public final class j_2 implements Runnable {
                                 if (dtcUpdated && service.proVersion) {
                                     if (dtcList.isEmpty()) {
                                         String text = MainService.getSelf(service).getString(2131821001);
-                                        dtcList.add(new DtcCode(ObdUtils.toFlagMask(1), text));
+                                        dtcList.add(new DtcCode(StringUtils.toFlagMask(1), text));
                                     }
-                                    f6.e_2.b().j(new DtcEvent(dtcList));
+                                    EventBus.getDefault().postSticky(new DtcEvent(dtcList));
                                 }
                                 break;
                             }
@@ -630,17 +612,17 @@ public final class j_2 implements Runnable {
                                 if (service.proVersion) {
                                     if (dtcList.isEmpty()) {
                                         String text = MainService.getSelf(service).getString(2131821001);
-                                        dtcList.add(new DtcCode(ObdUtils.toFlagMask(1), text));
+                                        dtcList.add(new DtcCode(StringUtils.toFlagMask(1), text));
                                     }
                                 } else if (dtcList.isEmpty()) {
                                     String text = MainService.getSelf(service).getString(2131821003);
-                                    dtcList.add(new DtcCode(ObdUtils.toFlagMask(1), text));
+                                    dtcList.add(new DtcCode(StringUtils.toFlagMask(1), text));
                                 } else {
                                     dtcList.clear();
                                     String text = MainService.getSelf(service).getString(2131821004);
-                                    dtcList.add(new DtcCode(ObdUtils.toFlagMask(5), text));
+                                    dtcList.add(new DtcCode(StringUtils.toFlagMask(5), text));
                                 }
-                                f6.e_2.b().j(new DtcEvent(dtcList));
+                                EventBus.getDefault().postSticky(new DtcEvent(dtcList));
                                 break;
                             }
                         case 9:
@@ -658,8 +640,8 @@ public final class j_2 implements Runnable {
                                 // value text must parse as a double.
                                 if (speedPids[service.speedPidsIndex] == EcuParameter.VEHICLE_SPEED) {
                                     double speed = Double.parseDouble(value.value);
-                                    service.statsSnapshot.addValue(speed);
-                                    f6.e_2.b().g(new TestResultEvent(service.statsSnapshot.getResult()));
+                                    service.statsSnapshot.onSpeedChanged(speed);
+                                    EventBus.getDefault().post(new TestResultEvent(service.statsSnapshot.getSplitTimes()));
                                 }
                                 break;
                             }
@@ -678,8 +660,8 @@ public final class j_2 implements Runnable {
                                 // samples feed the brake test result.
                                 if (speedPidsSecondary[service.speedPidsSecondaryIndex] == EcuParameter.VEHICLE_SPEED) {
                                     double speed = Double.parseDouble(value.value);
-                                    service.sampleSnapshot.addValue(speed);
-                                    f6.e_2.b().g(new BrakeTestResultEvent(service.sampleSnapshot.getResult()));
+                                    service.sampleSnapshot.update(speed);
+                                    EventBus.getDefault().post(new BrakeTestResultEvent(service.sampleSnapshot.getElapsedTime()));
                                 }
                                 break;
                             }
@@ -714,38 +696,38 @@ public final class j_2 implements Runnable {
                     }
                 }
             } catch (AdapterException comException) {
-                f6.e_2.b().g(new EvShowIndeterminateMsg());
+                EventBus.getDefault().post(new EvShowIndeterminateMsg());
                 Locale locale1 = Locale.US;
                 String message = comException.getMessage();
                 int code = comException.code;
-                String errorLog = "ComException -> Code : " + ObdUtils.comErrorName(code) + "  Msg : " + message;
+                String errorLog = "ComException -> Code : " + StringUtils.errorCodeName(code) + "  Msg : " + message;
                 AppUtil.log(1, 2, MainService.getSelf(service), errorLog);
-                // w.e_2.a(code) gives the value compared here. 0 means a bad command, 11 no data,
+                // EnumUtil.ordinal(code) gives the value compared here. 0 means a bad command, 11 no data,
                 // 16 the ISO request error, and 4 or 5 a bus error. Anything else shows the
                 // exception message.
-                int errorOrdinal = w.e_2.a(code);
+                int errorOrdinal = EnumUtil.ordinal(code);
                 if (errorOrdinal != 0) {
                     if (errorOrdinal != 11) {
                         if (errorOrdinal != 16) {
                             if (errorOrdinal != 4 && errorOrdinal != 5) {
                                 String genericMessage = comException.getMessage();
                                 AppUtil.log(1, 2, MainService.getSelf(service), "Generic ERROR : " + genericMessage);
-                                f6.e_2.b().g(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), genericMessage));
+                                EventBus.getDefault().post(new EvShowOkMsg(2131821029, 2, MainService.getSelf(service), genericMessage));
                             } else {
                                 AppUtil.log(1, 2, MainService.getSelf(service), "BUS_ERROR");
-                                f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820659, 2));
+                                EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820659, 2));
                             }
                         } else {
                             AppUtil.log(1, 2, MainService.getSelf(service), "ISO_REQ_ERR");
-                            f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131821091, 2));
+                            EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131821091, 2));
                         }
                     } else {
                         AppUtil.log(1, 2, MainService.getSelf(service), "NO_DATA");
-                        f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820661, 2));
+                        EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820661, 2));
                     }
                 } else {
                     AppUtil.log(1, 2, MainService.getSelf(service), "BAD_CMD");
-                    f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820614, 2));
+                    EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131821029, 2131820614, 2));
                 }
             } catch (Exception exception) {
                 // Any other exception is only logged, and the user sees no message.
@@ -758,311 +740,56 @@ public final class j_2 implements Runnable {
             // is reported as a lost connection.
             if (MainService.getConnectionStatus(service) == 7) {
                 AppUtil.log(1, 1, MainService.getSelf(service), "Connection LOST!");
-                f6.e_2.b().j(new EvShowOkMsg(MainService.getSelf(service), 2131824062, 2131820704, 4));
+                EventBus.getDefault().postSticky(new EvShowOkMsg(MainService.getSelf(service), 2131824062, 2131820704, 4));
             }
-            f6.e_2.b().g(new EvShowIndeterminateMsg());
+            EventBus.getDefault().post(new EvShowIndeterminateMsg());
             service.btConnection.disconnect();
         } else {
-            f6.e_2.b().g(new EvShowIndeterminateMsg());
-            f6.e_2.b().g(new EvShowOkMsg(MainService.getSelf(service), 2131824062, 2131820703, 4));
+            EventBus.getDefault().post(new EvShowIndeterminateMsg());
+            EventBus.getDefault().post(new EvShowOkMsg(MainService.getSelf(service), 2131824062, 2131820703, 4));
         }
         // This runs after both a failed connect and the end of polling. It always leaves the
         // service without a session and posts status 7.
         service.ecuSession = null;
         service.connectionStatus = 7;
-        f6.e_2.b().j(new EvConnectStatusEvent(7));
+        EventBus.getDefault().postSticky(new EvConnectStatusEvent(7));
         AppUtil.log(1, 1, MainService.getSelf(service), "StartJob -> END");
     }
 
     @Override
     public final void run() {
         switch (e) {
-            case 0:
-                try {
-                    // Only these two exact messages are swallowed. Any other IllegalStateException
-                    // or NullPointerException is rethrown.
-                    ComponentActivity.access$001((ComponentActivity) i);
-                } catch (IllegalStateException exception) {
-                    if (!TextUtils.equals(exception.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw exception;
-                    }
-                } catch (NullPointerException exception) {
-                    if (!TextUtils.equals(exception.getMessage(),
-                            "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw exception;
-                    }
-                }
-                return;
-            case 1:
-                {
-                    p0_2 actionBar = (p0_2) i;
-                    Window.Callback callback = actionBar.k;
-                    Menu menu = actionBar.J0();
-                    k.m_2 menuBuilder;
-                    if (menu instanceof k.m_2) {
-                        menuBuilder = (k.m_2) menu;
-                    } else {
-                        menuBuilder = null;
-                    }
-                    if (menuBuilder != null) {
-                        menuBuilder.w();
-                    }
-                    try {
-                        menu.clear();
-                        // If creating or preparing the panel returns false, the menu is cleared so
-                        // no half-built menu is left.
-                        if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                            menu.clear();
-                        }
-                    } finally {
-                        // v() runs in finally, so the w()/v() pair stays balanced even when a
-                        // callback throws.
-                        if (menuBuilder != null) {
-                            menuBuilder.v();
-                        }
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    g.e_2 drawable = (g.e_2) i;
-                    drawable.a(true);
-                    drawable.invalidateSelf();
-                    return;
-                }
-            case 3:
-                ((g1.e_2) i).p(0);
-                return;
-            case 4:
-                {
-                    h1.h_2 dragCallback = (h1.h_2) i;
-                    DrawerLayout drawerLayout = dragCallback.m;
-                    int edgeSize = dragCallback.k.o;
-                    int gravity = dragCallback.j;
-                    // Gravity 3 is LEFT and 5 is RIGHT. For a 300 px left drawer and an edge of
-                    // 20, the target is -280. For a 1080 px layout with a right drawer, it is
-                    // 1060.
-                    boolean leftEdge = gravity == 3;
-                    View view;
-                    int targetLeft;
-                    if (leftEdge) {
-                        view = drawerLayout.d(3);
-                        targetLeft = (view != null ? -view.getWidth() : 0) + edgeSize;
-                    } else {
-                        view = drawerLayout.d(5);
-                        targetLeft = drawerLayout.getWidth() - edgeSize;
-                    }
-                    // The drawer moves only when it sits further closed than the target and
-                    // f(view) returns 0.
-                    if (view != null && (leftEdge && view.getLeft() < targetLeft || !leftEdge && view.getLeft() > targetLeft)
-                            && drawerLayout.f(view) == 0) {
-                        h1.e_2 layoutParams = (h1.e_2) view.getLayoutParams();
-                        dragCallback.k.s(view, targetLeft, view.getTop());
-                        layoutParams.c = true;
-                        drawerLayout.invalidate();
-                        View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
-                        if (otherDrawer != null) {
-                            drawerLayout.b(otherDrawer, true);
-                        }
-                        // Children get a single ACTION_CANCEL. Flag y stops it from being sent
-                        // again.
-                        if (!drawerLayout.y) {
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                            int childCount = drawerLayout.getChildCount();
-                            for (int child = 0; child < childCount; child++) {
-                                drawerLayout.getChildAt(child).dispatchTouchEvent(cancelEvent);
-                            }
-                            cancelEvent.recycle();
-                            drawerLayout.y = true;
-                        }
-                    }
-                    return;
-                }
             case 5:
                 a();
                 return;
-            case 6:
-                {
-                    r1_2 listView = (r1_2) i;
-                    // s is cleared before the drawable state is refreshed.
-                    listView.s = null;
-                    listView.drawableStateChanged();
-                    return;
-                }
-            case 7:
-                {
-                    SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) i;
-                    // The keyboard is requested only while flag m is set, and the flag is cleared
-                    // so each request is shown once.
-                    if (autoComplete.m) {
-                        ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                        autoComplete.m = false;
-                    }
-                    return;
-                }
-            case 8:
-                {
-                    ((Toolbar) i).v();
-                    return;
-                }
-            case 9:
-                {
-                    n2.p_2 billingTask = (n2.p_2) i;
-                    n2.a_2 billingClient = billingTask.d;
-                    // The timeout path calls t(0) first, then s with the timeout reason and result
-                    // k, and only then hands result k to the task.
-                    billingClient.t(0);
-                    zzjd reason = zzjd.EXECUTE_ASYNC_TIMEOUT;
-                    n2.c_2 result = n2.x_2.k;
-                    billingClient.s(reason, result);
-                    billingTask.d(result);
-                    return;
-                }
-            case 10:
-                while (true) {
-                    // a(now) returns -1 to end this worker, a positive wait in nanoseconds, or 0
-                    // to loop again immediately.
-                    long waitNanos = ((r5.g_2) i).a(System.nanoTime());
-                    if (waitNanos == -1L) {
-                        return;
-                    }
-                    if (waitNanos > 0L) {
-                        // The wait is split into milliseconds plus leftover nanoseconds for
-                        // Object.wait. For example, 2,500,000 ns becomes 2 ms and 500,000 ns.
-                        long waitMillis = waitNanos / 1000000L;
-                        long remainingNanos = waitNanos - 1000000L * waitMillis;
-                        r5.g_2 pool = (r5.g_2) i;
-                        // Object.wait needs the pool's monitor, so the lock is taken here. An
-                        // interrupt is ignored and the loop asks a() again.
-                        synchronized (pool) {
-                            try {
-                                ((r5.g_2) i).wait(waitMillis, (int) remainingNanos);
-                            } catch (InterruptedException ignored) {}
-                        }
-                    }
-                }
-            case 11:
-                {
-                    s0.d_2 scrollHelper = (s0.d_2) i;
-                    r1_2 target = scrollHelper.j;
-                    s0.a_2 scroller = scrollHelper.e;
-                    if (scrollHelper.v) {
-                        if (scrollHelper.t) {
-                            scrollHelper.t = false;
-                            // Scrolling restarts from the current animation time, with g reset to
-                            // -1 and h set to 0.5.
-                            long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                            scroller.g = -1L;
-                            scroller.f = startTime;
-                            scroller.h = 0.5F;
-                        }
-                        // Scrolling stops once the end time g plus i has passed, or when e()
-                        // returns false. Otherwise the runnable reposts itself every animation
-                        // frame.
-                        if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !scrollHelper.e()) {
-                            scrollHelper.v = false;
-                        } else {
-                            if (scrollHelper.u) {
-                                scrollHelper.u = false;
-                                long uptimeMillis = SystemClock.uptimeMillis();
-                                // A cancel (action 3) is sent once so the list drops its current
-                                // touch before it scrolls.
-                                MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                                target.onTouchEvent(cancelEvent);
-                                cancelEvent.recycle();
-                            }
-                            // f is 0 only if start was never recorded, so no delta can be
-                            // computed.
-                            if (scroller.f == 0L) {
-                                throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                            }
-                            long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                            float value = scroller.a(currentAnimationTimeMillis);
-                            long elapsed = currentAnimationTimeMillis - scroller.f;
-                            scroller.f = currentAnimationTimeMillis;
-                            // The factor 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v =
-                            // 0.5. For example, 16 ms elapsed, v = 0.5 and d = 10 give a delta of
-                            // 160.
-                            int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                            scrollHelper.x.scrollListBy(delta);
-                            WeakHashMap viewCompatMap = r0_2.a;
-                            target.postOnAnimation(this);
-                        }
-                    }
-                    return;
-                }
-            case 12:
-                {
-                    s1.m_2 fastScroller = (s1.m_2) i;
-                    ValueAnimator animator = fastScroller.z;
-                    int animationState = fastScroller.A;
-                    // State 1 cancels the running animation first, state 2 starts from where it
-                    // is, and any other state does nothing. Both move to state 3 and animate to 0
-                    // over 500 ms.
-                    if (animationState != 1) {
-                        if (animationState != 2) {
-                            return;
-                        }
-                    } else {
-                        animator.cancel();
-                    }
-                    fastScroller.A = 3;
-                    // getAnimatedValue must be a Float, so the animator has to run on float
-                    // values.
-                    animator.setFloatValues((Float) animator.getAnimatedValue(), 0.0F);
-                    animator.setDuration(500);
-                    animator.start();
-                    return;
-                }
-            case 13:
-                {
-                    ((StaggeredGridLayoutManager) i).D0();
-                    return;
-                }
             case 14:
                 {
                     CountdownDialog countdown = (CountdownDialog) i;
                     if (!countdown.cancelled) {
                         // The post-decrement compares the old value. With remaining 3 there are
                         // three ticks, and the fourth run finishes and resets the count to 10.
-                        if (countdown.remaining-- <= 0) {
+                        if (countdown.secondsLeft-- <= 0) {
                             countdown.handler.removeCallbacks(this);
-                            countdown.remaining = 10;
-                            CountdownCallback callback = countdown.callback;
+                            countdown.secondsLeft = 10;
+                            CredentialCallbacks callback = countdown.host;
                             if (callback != null) {
                                 MainActivity activity = callback.activity;
                                 // The dialog dismissed here is the one the activity holds, which
                                 // need not be this countdown.
                                 CountdownDialog activityCountdown = activity.countdownDialog;
-                                k2.i_2 dialog = activityCountdown.dialog;
+                                com.afollestad.materialdialogs.MaterialDialog dialog = activityCountdown.dialog;
                                 if (dialog != null) {
                                     activityCountdown.cancelled = true;
                                     dialog.dismiss();
-                                    activityCountdown.showing = false;
+                                    activityCountdown.active = false;
                                 }
-                                activity.countdownActive = false;
-                                activity.onCountdownFinished();
+                                activity.showTutorial = false;
+                                activity.connectToVehicle();
                             }
                         } else {
-                            countdown.tick();
+                            countdown.updateButton();
                         }
                     }
-                    return;
-                }
-            case 15:
-                {
-                    ViewPager viewPager = (ViewPager) i;
-                    // State 0 is SCROLL_STATE_IDLE. It is set before t() runs.
-                    viewPager.setScrollState(0);
-                    viewPager.t();
-                    return;
-                }
-            default:
-                {
-                    z3.c_2 target = (z3.c_2) i;
-                    target.f.c(false);
-                    target.getClass();
                     return;
                 }
         }

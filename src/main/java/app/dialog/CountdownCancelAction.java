@@ -4,11 +4,10 @@ import android.os.Handler;
 
 import it.gmg.android.alfadpf.MainActivity;
 
-import materialdialogs.ButtonCallback;
-import materialdialogs.DialogAction;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class CountdownCancelAction implements ButtonCallback {
+public final class CountdownCancelAction implements MaterialDialog.SingleButtonCallback {
    public final int mode;
    public final CountdownDialog countdown;
 
@@ -20,8 +19,8 @@ public final class CountdownCancelAction implements ButtonCallback {
    // Stops the countdown and closes the activity's countdown dialog; mode 0 also continues the activity's flow.
    @Override
    public final void onClick( MaterialDialog clickedDialog,  DialogAction action) {
-      // Both branches do nothing when host is null. Mode 0 clears countdownRunning after closing
-      // the dialog and before onCountdownCancelled. Other modes clear it first and notify nothing.
+      // Both branches do nothing when host is null. Mode 0 clears showTutorial after closing
+      // the dialog and before connectToVehicle. Other modes clear it first and connect nothing.
       switch(this.mode) {
       case 0:
          CountdownDialog target = this.countdown;
@@ -47,8 +46,8 @@ public final class CountdownCancelAction implements ButtonCallback {
                shownCountdown.active = false;
             }
 
-            activity.countdownRunning = false;
-            activity.onCountdownCancelled();
+            activity.showTutorial = false;
+            activity.connectToVehicle();
          }
          break;
       default:
@@ -60,7 +59,7 @@ public final class CountdownCancelAction implements ButtonCallback {
             }
 
             current.secondsLeft = 10;
-            current.host.activity.countdownRunning = false;
+            current.host.activity.showTutorial = false;
             CountdownDialog activeCountdown = current.host.activity.countdownDialog;
             MaterialDialog openDialog = activeCountdown.dialog;
             if (openDialog != null) {

@@ -11,8 +11,8 @@ import it.gmg.android.alfadpf.R;
 
 import java.util.Locale;
 
-import materialdialogs.DialogAction;
-import materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds the dialog texts and the per-second countdown state, which starts at 10 seconds.
@@ -46,7 +46,7 @@ public final class CountdownDialog {
       String label = String.format(Locale.US, "%s (%d)", this.positiveText, this.secondsLeft);
       // Requires dialog to be set, since it is dereferenced without a check.
       this.dialog.getActionButton(DialogAction.POSITIVE).setText(label);
-      ((ProgressBar)this.dialog.view.findViewById(R.id.md_progress_seconds)).setProgress(this.secondsLeft);
+      ((ProgressBar)this.dialog.getView().findViewById(R.id.md_progress_seconds)).setProgress(this.secondsLeft);
       // Schedule the next tick one second from now.
       this.tick = new j_2(14, this);
       // With no handler no tick is posted, so the countdown stops here.

@@ -3,7 +3,7 @@ package app.pid;
 import android.content.Context;
 import android.util.Log;
 
-import it.gmg.android.alfadpf.ObdUtils;
+import it.gmg.android.alfadpf.StringUtils;
 import it.gmg.android.alfadpf.ParameterValue;
 
 /**
@@ -35,10 +35,10 @@ public final class GearEngagedSession extends PidDecoder {
             Log.i("PID ERROR", e.getMessage());
             // Reports characters 4–5 of the response; a response shorter than six characters
             // throws here, outside the catch.
-            return new ParameterValue("", ObdUtils.concatThree("NOT SUPPORTED [", response.substring(4, 6), "]"), "");
+            return new ParameterValue("", StringUtils.concatStrings("NOT SUPPORTED [", response.substring(4, 6), "]"), "");
         }
         // Values 1 to 8 become plain digits; 0 and every other value use string resources.
-        int engagedGear = ObdUtils.parseHexFrom(6, 16, response);
+        int engagedGear = StringUtils.parseHexFrom(6, 16, response);
         String engagedGearStr;
         switch (engagedGear) {
             case 0x00:

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import events.EcuValueEvent;
 import events.KeyDownEvent;
 import events.TestResultEvent;
@@ -32,12 +35,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.pid.EcuParameter;
-import utils.ToastHelper;
+import util.ToastHelper;
 
 public class AccFragment extends Fragment {
 
-    private p3.e_2 fastAdapter;
-    private List<ParameterItemDelegate> dataset;
+    private FastAdapter fastAdapter;
+    private List<ParameterItem> dataset;
 
     private SharedPreferences sharedPref_pars;
 
@@ -74,7 +77,7 @@ public class AccFragment extends Fragment {
             parameterItems[i].value = df.format(date);
 
             dataset.get(i).callback = parameterItems[i];
-            fastAdapter.s(i, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(i, 1);
         }
     }
 
@@ -112,11 +115,11 @@ public class AccFragment extends Fragment {
         this.context = context;
 
         parameterItems = new ParameterValue[] { new ParameterValue(getString(R.string.acc_test_0_100_label), "0", "s"),
-                new ParameterValue(getString(R.string.acc_test_80_120_label), "0", "s"),
-                new ParameterValue(getString(R.string.acc_test_quarter_mile_label), "0", "s") };
+                new ParameterValue(getString(R.string.acc_100_150), "0", "s"),
+                new ParameterValue(getString(R.string.acc_150_200), "0", "s") };
 
-        if(!EventBus.b().f(this))
-            EventBus.b().l(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -136,20 +139,20 @@ public class AccFragment extends Fragment {
         dataset.add(addParameterItem(parameterItems[1]));
         dataset.add(addParameterItem(parameterItems[2]));
 
-        q3.a_2 itemManager = new q3.a_2();
-        fastAdapter = p3.e_2.w(itemManager);
+        ItemAdapter itemManager = new ItemAdapter();
+        fastAdapter = FastAdapter.with(itemManager);
         recyclerView.setAdapter(fastAdapter);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
 
-        itemManager.a(dataset);
+        itemManager.add(dataset);
 
         return v;
     }
 
-    private ParameterItemDelegate addParameterItem(ParameterValue item) {
+    private ParameterItem addParameterItem(ParameterValue item) {
 
-        ParameterItemDelegate item_row = new ParameterItemDelegate(item);
+        ParameterItem item_row = new ParameterItem(item);
         item_row.position = parameterFontInc;
         return item_row;
     }
@@ -157,7 +160,7 @@ public class AccFragment extends Fragment {
     @Override
     public void onDetach() {
         try {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this);
         }catch(IllegalStateException ignored) {}
         super.onDetach();
     }
@@ -169,7 +172,7 @@ public class AccFragment extends Fragment {
         this.isFragmentVisibleToUser = isFragmentVisibleToUser;
 
         if(isFragmentVisibleToUser) {
-            androidx.activity.result.d_2.y(10, EventBus.b());
+            androidx.activity.result.d_2.y(10, EventBus.getDefault());
         }
     }
 
@@ -182,12 +185,12 @@ public class AccFragment extends Fragment {
 
         for(int i = 0; i < dataset.size(); i++) {
             dataset.get(i).position = this.parameterFontInc;
-            fastAdapter.s(i, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(i, 1);
         }
 
         String message = getString(R.string.font_size) + " : " + this.parameterFontInc;
         if(toast != null) toast.cancel();
-        toast = ToastHelper.makeToast(context, message);
+        toast = ToastHelper.makeText(context, message);
         toast.show();
     }
 }

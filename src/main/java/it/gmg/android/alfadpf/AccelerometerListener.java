@@ -10,7 +10,7 @@ import it.gmg.android.alfadpf.UI.AccelBubbleView;
 import java.util.ArrayDeque;
 import java.util.Locale;
 
-import model.OptionKey;
+import events.OptionKey;
 
 /**
  * Listener accelerometro: aggiorna i valori live, disegna il pallino accelerometro e accoda record csv.
@@ -58,8 +58,8 @@ public final class AccelerometerListener implements SensorEventListener {
             AccelBubbleView view = TelemetryLiveFragment.getAccelBubbleView(fragment);
             float bubbleX = pos[0];
             float bubbleY = pos[1];
-            view.bubbleX = bubbleX;
-            view.bubbleY = bubbleY;
+            view.accelX = bubbleX;
+            view.accelY = bubbleY;
             ArrayDeque<PointF> trail = view.trail;
             // The trail is capped at 75 points: the oldest point is dropped before the newest is
             // added.

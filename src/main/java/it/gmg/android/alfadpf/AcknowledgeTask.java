@@ -2,17 +2,18 @@ package it.gmg.android.alfadpf;
 
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 import events.EvShowIndeterminateMsg;
 import events.EvShowOkMsg;
-import util.KeyProvider;
+import license.LicenseUtils;
 
 /**
  * Single Runnable for both acknowledgePurchase and validatePurchase work. Dispatches to the correct
@@ -36,18 +37,16 @@ public final class AcknowledgeTask implements Runnable {
         switch (this.index) {
             case 0: {
                 Purchase purchase = this.purchase;
-                // Purchase token read from the purchase's raw JSON
-                JSONObject json = purchase.c;
-                String token = json.optString("token", json.optString("purchaseToken"));
+                String token = purchase.getPurchaseToken();
 
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                androidx.emoji2.text.s_2 acknowledgePurchaseParams = new androidx.emoji2.text.s_2();
-                acknowledgePurchaseParams.c = token;
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                 ConnectionController connectionController = this.manager;
-                connectionController.billingClient.a(acknowledgePurchaseParams,
-                        new androidx.car.app.hardware.common.d_2(connectionController, purchase, this.pro));
+                // Once acknowledged, the purchase is validated (index 1).
+                connectionController.billingClient.acknowledgePurchase(acknowledgePurchaseParams,
+                        result -> connectionController.executor.execute(new AcknowledgeTask(connectionController, purchase, this.pro, 1)));
                 return;
             }
             default: {
@@ -55,7 +54,7 @@ public final class AcknowledgeTask implements Runnable {
                 ConnectionController connectionController = this.manager;
                 Context context = connectionController.context;
                 try {
-                    String key = KeyProvider.getKey(context);
+                    String key = LicenseUtils.getDeviceId(context);
                     androidx.emoji2.text.u_2 cryptoHelper = new androidx.emoji2.text.u_2(context);
                     String signature = cryptoHelper.u(key);
                     String builtSignature = cryptoHelper.I(signature, key, purchase);
@@ -76,8 +75,8 @@ public final class AcknowledgeTask implements Runnable {
                     }
 
                     if (builtSignature.toUpperCase().contains("ERR")) {
-                        f6.e_2.b().g(new EvShowIndeterminateMsg());
-                        f6.e_2.b().g(
+                        EventBus.getDefault().post(new EvShowIndeterminateMsg());
+                        EventBus.getDefault().post(
                                 new EvShowOkMsg(R.string.error, 2, context, builtSignature));
                         if (connectionController.listener != null) {
                             connectionController.listener.onValidationFailed(builtSignature);

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.car.app.CarContext;
+import androidx.car.app.HostInfo;
 import androidx.core.content.FileProvider;
 
 import ch.qos.logback.classic.Level;
@@ -22,13 +24,13 @@ import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy;
 import ch.qos.logback.core.util.FileSize;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.Map;
 import java.util.Set;
 
 import javax.crypto.BadPaddingException;
@@ -37,7 +39,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.slf4j.LoggerFactory;
 
-import util.CodeIndex;
+import util.EnumUtil;
 
 /**
  * Static helpers for preferences, hex conversion and the three file loggers. On API 24 and up,
@@ -372,40 +374,7 @@ public abstract class AppUtil {
 	}
 
 	public static Uri getFileUri(Context paramContext, File paramFile) {
-		e0.c_2 fileProviderCompat = FileProvider.c(paramContext, paramContext.getPackageName() + ".fileprovider");
-
-		String str = "";
-		try {
-			// The canonical path resolves ".." and links before prefix matching, so the root
-			// comparison sees the real location.
-			str = paramFile.getCanonicalPath();
-		} catch (IOException e) {
-			throw new IllegalArgumentException("Failed to resolve canonical path for " + paramFile);
-		}
-
-		Map.Entry<String, File> mostSpecific = null;
-		for (Map.Entry<String, File> root : fileProviderCompat.b.entrySet()) {
-			final String rootPath = root.getValue().getPath();
-			if (e0.c_2.a(str, rootPath) && (mostSpecific == null || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-				mostSpecific = root;
-			}
-		}
-
-		if (mostSpecific == null) {
-			throw new IllegalArgumentException("Failed to find configured root that contains " + str);
-		}
-
-		String rootPath = mostSpecific.getValue().getPath();
-		// Strips the root and its separator, so the remainder has no leading slash.
-		if (rootPath.endsWith("/")) {
-			str = str.substring(rootPath.length());
-		} else {
-			str = str.substring(rootPath.length() + 1);
-		}
-
-		// "/" stays unencoded so subdirectories remain separate path segments.
-		str = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(str, "/");
-		return new Uri.Builder().scheme("content").authority(fileProviderCompat.a).encodedPath(str).build();
+		return FileProvider.getUriForFile(paramContext, paramContext.getPackageName() + ".fileprovider", paramFile);
 	}
 
 	/**
@@ -443,7 +412,7 @@ public abstract class AppUtil {
 	public static void log(int paramLogSource, int paramLevel, Context paramContext, String paramString) {
 		org.slf4j.Logger localLogger = null;
 		// index 0: app log, 1: com log, 2: obd log
-		switch(CodeIndex.of(paramLogSource)) {
+		switch(EnumUtil.ordinal(paramLogSource)) {
 			case 0:
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					if(!paramContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(paramContext), MODE_PRIVATE)
@@ -495,7 +464,7 @@ public abstract class AppUtil {
 		// Loggers stay null until initLogging succeeds, so earlier calls are dropped.
 		if(localLogger != null) {
 			// Level index: 0 info, 1 error, 2 debug, 3 trace, 4 warn. Other values write nothing.
-			switch(CodeIndex.of(paramLevel)) {
+			switch(EnumUtil.ordinal(paramLevel)) {
 				case 0:
 					localLogger.info(decryptString(paramContext, paramString));
 					break;
@@ -523,6 +492,26 @@ public abstract class AppUtil {
 			PreferenceManager
 					.getDefaultSharedPreferences(paramContext).edit().putString("login_account_mail", paramString).apply();
 		}
+	}
+
+	/**
+	 * Empties the three log files at app start; the loggers keep appending to them.
+	 */
+	public static void clearLog(Context paramContext) {
+		for (String name : new String[] {"app.log", "com.log", "obd.log"}) {
+			try {
+				new FileOutputStream(paramContext.getFileStreamPath(name)).close();
+			} catch (IOException ex) {
+			}
+		}
+	}
+
+	/**
+	 * The package of the car host, or null when the host is not known yet.
+	 */
+	public static String getHostInfo(Context paramContext) {
+		HostInfo hostInfo = ((CarContext) paramContext).getHostInfo();
+		return hostInfo == null ? null : hostInfo.getPackageName();
 	}
 
 	/**

@@ -28,14 +28,14 @@ public class AutoCarAppService extends CarAppService {
 
         super.onCreate();
 
-        if(!EventBus.b().f(this)) EventBus.b().l(this);
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
 
         try {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this);
         } catch (IllegalStateException ignore) {}
 
         super.onDestroy();

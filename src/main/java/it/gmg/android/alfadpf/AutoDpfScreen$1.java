@@ -15,13 +15,13 @@ class AutoDpfScreen$1 implements DefaultLifecycleObserver {
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        EventBus.b().g(new ServiceStateEvent(2));
+        EventBus.getDefault().post(new ServiceStateEvent(2));
 
-        if (!EventBus.b().f(this.screen)) {
-            EventBus.b().l(this.screen);
+        if (!EventBus.getDefault().isRegistered(this.screen)) {
+            EventBus.getDefault().register(this.screen);
         }
 
-        EvConnectStatusEvent lastEvent = (EvConnectStatusEvent) EventBus.b().c(EvConnectStatusEvent.class);
+        EvConnectStatusEvent lastEvent = (EvConnectStatusEvent) EventBus.getDefault().getStickyEvent(EvConnectStatusEvent.class);
         if (lastEvent != null) {
             boolean c2 = lastEvent.status == 5 || lastEvent.status == 4;
             this.screen.connected = c2;
@@ -37,10 +37,10 @@ class AutoDpfScreen$1 implements DefaultLifecycleObserver {
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        EventBus.b().g(new ServiceStateEvent(1));
+        EventBus.getDefault().post(new ServiceStateEvent(1));
 
-        if (EventBus.b().f(this.screen)) {
-            EventBus.b().n(this.screen);
+        if (EventBus.getDefault().isRegistered(this.screen)) {
+            EventBus.getDefault().unregister(this.screen);
         }
     }
 

@@ -30,22 +30,22 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
 
     public AutoDtcScreen(@NonNull CarContext carContext) {
         super(carContext);
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
     }
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        if (EventBus.b().f(this)) {
-            EventBus.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        getLifecycle().b(this);
+        getLifecycle().removeObserver(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -107,7 +107,7 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
         // Titolo con stato di connessione
         String title = getCarContext().getString(R.string.auto_dtc_title);
         if (!connected) {
-            title = ObdUtils.joinThree(title, " ",
+            title = StringUtils.joinThree(title, " ",
                     getCarContext().getString(R.string.auto_status_disconnected));
         }
 
@@ -128,9 +128,11 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onStart(LifecycleOwner owner) {
+        androidx.activity.result.d_2.y(9, EventBus.getDefault());
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
+        androidx.activity.result.d_2.y(1, EventBus.getDefault());
     }
 }

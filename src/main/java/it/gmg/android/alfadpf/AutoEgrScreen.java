@@ -38,7 +38,7 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
 
     public AutoEgrScreen(@NonNull CarContext carContext) {
         super(carContext);
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
 
         addRow(EcuParameter.EGR_VALVE_MEASURED_POSITION, R.string.auto_egr_measured);
         addRow(EcuParameter.EGR_VALVE_TARGET_POSITION, R.string.auto_egr_target);
@@ -68,18 +68,18 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
     @Override
     public final void onCreate(LifecycleOwner owner) {
 
-        if (!EventBus.b().f(this))
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // 🔵 Android Auto: legge l'ultimo stato di connessione già pubblicato.
-        EvConnectStatusEvent lastEvent = (EvConnectStatusEvent) EventBus.b().c(EvConnectStatusEvent.class);
+        EvConnectStatusEvent lastEvent = (EvConnectStatusEvent) EventBus.getDefault().getStickyEvent(EvConnectStatusEvent.class);
         if(lastEvent != null) {
             connected = lastEvent.status == 5 || lastEvent.status == 4;
             if(connected) noDataShown = false;
             else showNoDataScreen();
         }
 
-        if((ProVersionEvent) EventBus.b().c(ProVersionEvent.class) != null) {
+        if((ProVersionEvent) EventBus.getDefault().getStickyEvent(ProVersionEvent.class) != null) {
             proVersion = true;
         }
 
@@ -91,10 +91,10 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
 
-        if(EventBus.b().f(this))
-            EventBus.b().n(this);
+        if(EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
 
-        getLifecycle().b(this);
+        getLifecycle().removeObserver(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -195,11 +195,11 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        androidx.activity.result.d_2.y(5, EventBus.b());
+        androidx.activity.result.d_2.y(5, EventBus.getDefault());
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        androidx.activity.result.d_2.y(1, EventBus.b());
+        androidx.activity.result.d_2.y(1, EventBus.getDefault());
     }
 }

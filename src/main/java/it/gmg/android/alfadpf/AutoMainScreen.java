@@ -31,7 +31,7 @@ public class AutoMainScreen extends Screen implements DefaultLifecycleObserver {
     public boolean connecting;
     public boolean proVersion;
 
-    public BillingManager eventSubscription;
+    public ConnectionController eventSubscription;
 
     public AutoMainScreen(CarContext carContext) {
         super(carContext);
@@ -40,9 +40,9 @@ public class AutoMainScreen extends Screen implements DefaultLifecycleObserver {
     @Override
     public final void onCreate(LifecycleOwner owner) {
 
-        if(!EventBus.b().f(this)) EventBus.b().l(this);
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
-        ProVersionEvent isProVer = (ProVersionEvent) EventBus.b().c(ProVersionEvent.class);
+        ProVersionEvent isProVer = (ProVersionEvent) EventBus.getDefault().getStickyEvent(ProVersionEvent.class);
         if(isProVer != null) {
             proVersion = true;
             if(!connectionAvailable) {
@@ -51,7 +51,7 @@ public class AutoMainScreen extends Screen implements DefaultLifecycleObserver {
             }
         }
 
-        EventBus.b().j(new ConnectionRequestEvent(true));
+        EventBus.getDefault().postSticky(new ConnectionRequestEvent(true));
 
         Intent i = new Intent(getCarContext(), MainService.class);
         getCarContext().startService(i);
@@ -60,9 +60,9 @@ public class AutoMainScreen extends Screen implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
 
-        if(EventBus.b().f(this)) EventBus.b().n(this);
+        if(EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
 
-        getLifecycle().b(this);
+        getLifecycle().removeObserver(this);
 
         if(eventSubscription != null) {
             eventSubscription.destroy();
@@ -70,7 +70,7 @@ public class AutoMainScreen extends Screen implements DefaultLifecycleObserver {
             proVersion = false;
         }
 
-        EventBus.b().j(new ConnectionRequestEvent(false));
+        EventBus.getDefault().postSticky(new ConnectionRequestEvent(false));
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.car.app.model.OnClickListener;
 import events.DeviceSelectedEvent;
 import events.EvDisconnectRequest;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles clicks on the main car screen. The action value picks the target: 0 is the summary
  * screen, 1 the monitoring screen, 2 the item list, and any other value the connect/disconnect
@@ -34,12 +36,12 @@ public final class AutoMainScreenClickListener implements OnClickListener {
 				DpfSummaryScreen summaryScreen = new DpfSummaryScreen(localScreen.getCarContext());
 				// These are placeholders shown until the first values arrive, and both flags start
 				// false.
-				summaryScreen.firstValueText = "--";
-				summaryScreen.secondValueText = "--";
-				summaryScreen.thirdValueText = "--";
-				summaryScreen.firstFlag = false;
-				summaryScreen.secondFlag = false;
-				summaryScreen.getLifecycle().a(new AutoDpfEssentialScreen$1(summaryScreen));
+				summaryScreen.particulateClogging = "--";
+				summaryScreen.regeneration = "--";
+				summaryScreen.particulateTemperature = "--";
+				summaryScreen.connected = false;
+				summaryScreen.connectWarningShown = false;
+				summaryScreen.getLifecycle().addObserver(new AutoDpfEssentialScreen$1(summaryScreen));
 				localScreenManager.push(summaryScreen);
 				break;
 			case 1:
@@ -49,7 +51,7 @@ public final class AutoMainScreenClickListener implements OnClickListener {
 				// initLogging returns at once after the first success, so calling it on every
 				// click configures the loggers only once.
 				AppUtil.initLogging(monitoringScreen.getCarContext());
-				monitoringScreen.getLifecycle().a(monitoringScreen);
+				monitoringScreen.getLifecycle().addObserver(monitoringScreen);
 				localScreenManager.push(monitoringScreen);
 				break;
 			case 2:
@@ -64,7 +66,7 @@ public final class AutoMainScreenClickListener implements OnClickListener {
 				// connection is tried only when proVersion is set; if neither is set, nothing
 				// happens and the screen is not invalidated.
 				if(mainScreen.engineRunning) {
-					f6.e_2.b().g(new EvDisconnectRequest());
+					EventBus.getDefault().post(new EvDisconnectRequest());
 					mainScreen.invalidate();
 				} else if(mainScreen.proVersion) {
 					String btDeviceList = AppUtil.getBtDeviceList(mainScreen.getCarContext());
@@ -84,7 +86,7 @@ public final class AutoMainScreenClickListener implements OnClickListener {
 							if (btDeviceList.toUpperCase().contains("OBDLINK")) {
 								type = 2;
 							}
-							f6.e_2.b().g(new DeviceSelectedEvent(type, btDeviceList));
+							EventBus.getDefault().post(new DeviceSelectedEvent(type, btDeviceList));
 						}
 					}
 					mainScreen.invalidate();

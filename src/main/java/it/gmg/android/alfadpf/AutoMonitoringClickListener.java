@@ -31,17 +31,17 @@ public final class AutoMonitoringClickListener implements OnClickListener {
 				DpfDetailScreen detailScreen = new DpfDetailScreen(localScreen.getCarContext());
 				// All six values start as "--" placeholders and both flags start false.
 				// lastUpdateTime starts at 0 until the first update arrives.
-				detailScreen.firstValueText = "--";
-				detailScreen.secondValueText = "--";
-				detailScreen.thirdValueText = "--";
-				detailScreen.fourthValueText = "--";
-				detailScreen.fifthValueText = "--";
-				detailScreen.sixthValueText = "--";
-				detailScreen.firstFlag = false;
-				detailScreen.secondFlag = false;
-				detailScreen.lastUpdateTime = 0L;
+				detailScreen.particulateClogging = "--";
+				detailScreen.regeneration = "--";
+				detailScreen.particulateTemperature = "--";
+				detailScreen.differentialPressure = "--";
+				detailScreen.filterStatus = "--";
+				detailScreen.forcedRegeneration = "--";
+				detailScreen.connected = false;
+				detailScreen.connectWarningShown = false;
+				detailScreen.lastRefreshMillis = 0L;
 				// The lifecycle observer is registered before the screen is pushed.
-				detailScreen.getLifecycle().a(new AutoDpfScreen$1(detailScreen));
+				detailScreen.getLifecycle().addObserver(new AutoDpfScreen$1(detailScreen));
 				localScreenManager.push(detailScreen);
 				break;
 

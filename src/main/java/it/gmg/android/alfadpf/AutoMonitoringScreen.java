@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.ConnectionRequestEvent;
+import events.ConnectionRequestEvent;
 
 /**
  * Top-level menu that opens seven monitoring sections.

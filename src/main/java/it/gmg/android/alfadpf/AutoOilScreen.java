@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EcuValueEvent;
-import event.EvConnectStatusEvent;
-import event.ProVersionEvent;
+import events.EcuValueEvent;
+import events.EvConnectStatusEvent;
+import events.ProVersionEvent;
 import app.pid.EcuParameter;
 
 public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
@@ -111,13 +111,13 @@ public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
             return;
         }
 
-        EcuValue value = event.value;
+        ParameterValue value = event.value;
         DeviceItem item = rowsByParameter.get(event.parameter);
         if (item == null) {
             return;
         }
 
-        String display = value.text != null ? value.text : "--";
+        String display = value.value != null ? value.value : "--";
         // Connectable rows show "*" instead of the value unless the pro flag is set, even when the
         // value text is null.
         if (item.connectable && !proVersion) {

@@ -19,19 +19,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EcuValueEvent;
-import event.EvConnectStatusEvent;
-import event.ProVersionEvent;
+import events.EcuValueEvent;
+import events.EvConnectStatusEvent;
+import events.ProVersionEvent;
 import app.pid.EcuParameter;
 
 public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
 
-    public final ArrayList<ScanState> rows = new ArrayList<>();
+    public final ArrayList<DeviceItem> rows = new ArrayList<>();
     /**
-     * The list fixes display order, and this map finds the same ScanState by parameter. Both must
+     * The list fixes display order, and this map finds the same DeviceItem by parameter. Both must
      * be filled together through addRow.
      */
-    public final EnumMap<EcuParameter, ScanState> rowsByParameter =
+    public final EnumMap<EcuParameter, DeviceItem> rowsByParameter =
             new EnumMap<>(EcuParameter.class);
 
     public boolean evConnected = false;
@@ -53,7 +53,7 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
     }
 
     public final void addRow(EcuParameter parameter, int idRes, boolean connectable) {
-        ScanState item = new ScanState(idRes, connectable);
+        DeviceItem item = new DeviceItem(idRes, connectable);
         rows.add(item);
         rowsByParameter.put(parameter, item);
     }
@@ -113,13 +113,13 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
             return;
         }
 
-        EcuValue value = event.value;
-        ScanState item = rowsByParameter.get(event.parameter);
+        ParameterValue value = event.value;
+        DeviceItem item = rowsByParameter.get(event.parameter);
         if (item == null) {
             return;
         }
 
-        String display = value.text != null ? value.text : "--";
+        String display = value.value != null ? value.value : "--";
         // Every row except gear and clutch is connectable, so without the pro flag those six rows
         // show "*" whatever the ECU sends.
         if (item.connectable && !proVersion) {
@@ -180,7 +180,7 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
         ItemList.Builder itemListBuilder = new ItemList.Builder();
 
         boolean hasVisibleRows = false;
-        for (ScanState item : rows) {
+        for (DeviceItem item : rows) {
             if (!item.visible) {
                 continue;
             }

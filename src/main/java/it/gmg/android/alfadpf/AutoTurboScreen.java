@@ -19,19 +19,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EcuValueEvent;
-import event.EvConnectStatusEvent;
-import event.ProVersionEvent;
+import events.EcuValueEvent;
+import events.EvConnectStatusEvent;
+import events.ProVersionEvent;
 import app.pid.EcuParameter;
 
 public class AutoTurboScreen extends Screen implements DefaultLifecycleObserver {
 
-    public final ArrayList<LoginState> rows = new ArrayList<>();
+    public final ArrayList<DeviceItem> rows = new ArrayList<>();
     /**
      * Rows give the display order and the map gives lookup by parameter. Both hold the same
-     * LoginState objects, so a map update changes what is rendered.
+     * DeviceItem objects, so a map update changes what is rendered.
      */
-    public final EnumMap<EcuParameter, LoginState> rowsByParameter =
+    public final EnumMap<EcuParameter, DeviceItem> rowsByParameter =
             new EnumMap<>(EcuParameter.class);
 
     public boolean evConnected = false;
@@ -50,7 +50,7 @@ public class AutoTurboScreen extends Screen implements DefaultLifecycleObserver 
     }
 
     public final void addRow(EcuParameter parameter, int idRes, boolean connectable) {
-        LoginState item = new LoginState(idRes, connectable);
+        DeviceItem item = new DeviceItem(idRes, connectable);
         rows.add(item);
         rowsByParameter.put(parameter, item);
     }
@@ -109,13 +109,13 @@ public class AutoTurboScreen extends Screen implements DefaultLifecycleObserver 
             return;
         }
 
-        EcuValue value = event.value;
-        LoginState item = rowsByParameter.get(event.parameter);
+        ParameterValue value = event.value;
+        DeviceItem item = rowsByParameter.get(event.parameter);
         if (item == null) {
             return;
         }
 
-        String display = value.text != null ? value.text : "--";
+        String display = value.value != null ? value.value : "--";
         // Only the measured pressure row is not connectable. Without the pro flag, the other four
         // rows show "*" even when the text is null.
         if (item.connectable && !proVersion) {
@@ -177,7 +177,7 @@ public class AutoTurboScreen extends Screen implements DefaultLifecycleObserver 
         ItemList.Builder itemListBuilder = new ItemList.Builder();
 
         boolean hasVisibleRows = false;
-        for (LoginState item : rows) {
+        for (DeviceItem item : rows) {
             if (!item.visible) {
                 continue;
             }

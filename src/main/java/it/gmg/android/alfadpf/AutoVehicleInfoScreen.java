@@ -28,12 +28,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * observes its own lifecycle so it registers with the bus on create and unregisters on destroy.
  */
 public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObserver {
-    public final ArrayList<InfoItem> items = new ArrayList<>();
+    public final ArrayList<SyncState> items = new ArrayList<>();
     /**
      * Routes each incoming parameter to its row, while items keeps the display order. Adding one
      * parameter twice would show two rows, but only the later row would receive updates.
      */
-    public final EnumMap<EcuParameter, InfoItem> infoItemsByParameter = new EnumMap<>(EcuParameter.class);
+    public final EnumMap<EcuParameter, SyncState> infoItemsByParameter = new EnumMap<>(EcuParameter.class);
     public boolean isEvReady = false;
     public boolean isProVersion = false;
     public boolean warningShown = false;
@@ -64,7 +64,7 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
      * calls.
      */
     public final void addInfoItem(EcuParameter parameter, int level, boolean isProOnly) {
-        InfoItem infoItem = new InfoItem(level, isProOnly);
+        SyncState infoItem = new SyncState(level, isProOnly);
         items.add(infoItem);
         infoItemsByParameter.put(parameter, infoItem);
     }
@@ -128,16 +128,16 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
             return;
         }
 
-        EcuValue ecuValue = event.value;
-        InfoItem infoItem = infoItemsByParameter.get(event.parameter);
+        ParameterValue ecuValue = event.value;
+        SyncState infoItem = infoItemsByParameter.get(event.parameter);
         if (infoItem == null) {
             return;
         }
 
         // Missing text shows "--". Pro-only rows show "*" instead of the value until the pro
         // version is known.
-        String label = ecuValue.text == null ? "--" : ecuValue.text;
-        if (infoItem.isProOnly && !isProVersion) {
+        String label = ecuValue.value == null ? "--" : ecuValue.value;
+        if (infoItem.active && !isProVersion) {
             label = "*";
         }
         // A value containing "NOT SUPPORTED", in any case, hides the row and leaves its old label
@@ -195,7 +195,7 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
         ItemList.Builder itemListBuilder = new ItemList.Builder();
         boolean hasValidItem = false;
 
-        for (InfoItem infoItem : items) {
+        for (SyncState infoItem : items) {
             if (!infoItem.visible) {
                 continue;
             }

@@ -2,12 +2,16 @@ package it.gmg.android.alfadpf;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+
+import org.greenrobot.eventbus.EventBus;
 
 import events.ProVersionEvent;
 import events.TelemetryPurchasedEvent;
@@ -15,25 +19,25 @@ import events.TelemetryPurchasedEvent;
 /**
  * Handles billing service disconnection, setup completion and purchase updates.
  */
-public final class BillingCallbacks {
+public final class BillingCallbacks implements BillingClientStateListener, PurchasesUpdatedListener {
     public final ConnectionController manager;
     public BillingCallbacks(ConnectionController connectionController) {
         this.manager = connectionController;
     }
 
-    public void handleDisconnect() {
+    public void onBillingServiceDisconnected() {
         AppUtil.log(1, 1, manager.context, "onBillingServiceDisconnected - will retry on next request");
     }
 
-    public void handleSetupFinished(n2.c_2 result) {
+    public void onBillingSetupFinished(BillingResult result) {
         ConnectionController connectionController = manager;
         Executor executor = connectionController.executor;
         Context context = connectionController.context;
 
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             AppUtil.log(1, 1, context, "onBillingSetupFinished()");
             Locale locale = Locale.US;
-            AppUtil.log(1, 1, context, "BillingResult = " + result.a + " [" + ConnectionController.describeResponseCode(result) + "]");
+            AppUtil.log(1, 1, context, "BillingResult = " + result.getResponseCode() + " [" + ConnectionController.describeResponseCode(result) + "]");
 
             executor.execute(new BillingQueryTask(connectionController, 1));
             executor.execute(new BillingQueryTask(connectionController,0));
@@ -44,16 +48,16 @@ public final class BillingCallbacks {
         }
     }
 
-    public void handlePurchasesUpdated(n2.c_2 result, List purchases) {
+    public void onPurchasesUpdated(BillingResult result, List purchases) {
         ConnectionController connectionController = manager;
         Context context = connectionController.context;
         AppUtil.log(1, 1, context, "onPurchasesUpdated()");
         Locale locale = Locale.US;
-        AppUtil.log(1, 1, context, "BillingResult = " + result.a + " [" + ConnectionController.describeResponseCode(result) + "]");
+        AppUtil.log(1, 1, context, "BillingResult = " + result.getResponseCode() + " [" + ConnectionController.describeResponseCode(result) + "]");
 
-        if (result.a != 0 || purchases == null) {
-            AppUtil.log(1, 1, context, result.a == 1 ? "onPurchasesUpdated : CANCELED" : "onPurchasesUpdated : ERROR");
-            if (connectionController.listener != null && result.a != 1) {
+        if (result.getResponseCode() != 0 || purchases == null) {
+            AppUtil.log(1, 1, context, result.getResponseCode() == 1 ? "onPurchasesUpdated : CANCELED" : "onPurchasesUpdated : ERROR");
+            if (connectionController.listener != null && result.getResponseCode() != 1) {
                 connectionController.listener.onValidationFailed(ConnectionController.describeResponseCode(result));
             }
             return;
@@ -69,7 +73,7 @@ public final class BillingCallbacks {
             AppUtil.log(1, 1, context, "Purchase = " + purchase.toString());
 
             boolean isProPurchase = false;
-            ArrayList arrayList = purchase.a();
+            List arrayList = purchase.getProducts();
             int size = arrayList.size();
             int i = 0;
             while (i < size) {
@@ -79,12 +83,12 @@ public final class BillingCallbacks {
                 if (!str.equals(decrypt)) {
                     if (str.equals(decrypt2)) {
                         connectionController.pendingPurchase = purchase;
-                        f6.e_2.b().j(new TelemetryPurchasedEvent());
+                        EventBus.getDefault().postSticky(new TelemetryPurchasedEvent());
                         break;
                     }
                 } else {
                     connectionController.purchase = purchase;
-                    f6.e_2.b().j(new ProVersionEvent(connectionController.purchase));
+                    EventBus.getDefault().postSticky(new ProVersionEvent(connectionController.purchase));
                     isProPurchase = true;
                     break;
                 }

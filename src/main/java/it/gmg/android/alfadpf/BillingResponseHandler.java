@@ -2,9 +2,11 @@ package it.gmg.android.alfadpf;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,18 +21,18 @@ public final class BillingResponseHandler {
         this.telemetrySku = telemetrySku;
     }
 
-    public void handleProductDetails(n2.c_2 result, androidx.emoji2.text.q_2 response) {
+    public void handleProductDetails(BillingResult result, QueryProductDetailsResult response) {
         List products;
-        if (result.a != 0 || (products = (List) response.c) == null || products.isEmpty()) {
+        if (result.getResponseCode() != 0 || (products = response.getProductDetailsList()) == null || products.isEmpty()) {
             return;
         }
         ConnectionController connectionController = this.manager;
         connectionController.productDetailsList = products;
         Iterator it = products.iterator();
         while (it.hasNext()) {
-            n2.f productDetails = (n2.f) it.next();
+            ProductDetails productDetails = (ProductDetails) it.next();
             Context context = connectionController.context;
-            String productId = productDetails.c;
+            String productId = productDetails.getProductId();
             AppUtil.log(1, 1, context, "Product found: " + productId);
             if (productId.equals(this.proSku)) {
                 connectionController.logOfferDetails("PRO",
@@ -42,12 +44,12 @@ public final class BillingResponseHandler {
         }
     }
 
-    public void handlePurchases(n2.c_2 result, List purchases) {
+    public void handlePurchases(BillingResult result, List purchases) {
         boolean z;
         boolean z2;
         ConnectionController connectionController = this.manager;
         Context context = connectionController.context;
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             if (purchases.isEmpty()) {
                 AppUtil.log(1, 1, context, "App purchase : LITE");
                 AppUtil.log(1, 1, context, "Telemetry purchase : NOT PURCHASED");
@@ -57,7 +59,7 @@ public final class BillingResponseHandler {
                 z = false;
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
-                    ArrayList arrayList = purchase.a();
+                    List arrayList = purchase.getProducts();
                     int size = arrayList.size();
                     for (int i = 0; i < size; i++) {
                         String str = (String) arrayList.get(i);

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import it.gmg.android.alfadpf.UI.TextViewAutoResizeEx;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.pid.EcuParameter;
 import events.BrakeTestResultEvent;
@@ -37,9 +41,9 @@ import util.ToastHelper;
 public class BrakeFragment extends Fragment {
     private Context context;
     private List<ParameterItem> dataset;
-    private p3.e_2 fastAdapter;
+    private FastAdapter fastAdapter;
     private TextViewAutoResizeEx tvSpeed;
-    private EcuValue[] brakeTestItems;
+    private ParameterValue[] brakeTestItems;
     private int parameterFontInc = 0;
     private SharedPreferences sharedPrefs;
     private boolean isFragmentVisibleToUser = false;
@@ -69,7 +73,7 @@ public class BrakeFragment extends Fragment {
 
         for (int i = 0; i < dataset.size(); i++) {
             dataset.get(i).position = parameterFontInc;
-            fastAdapter.s(i, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(i, 1);
         }
 
         String msg = getString(R.string.menu_font_size) + " : " + parameterFontInc;
@@ -79,7 +83,7 @@ public class BrakeFragment extends Fragment {
         toast.show();
     }
 
-    private ParameterItem addParameterItem(EcuValue item) {
+    private ParameterItem addParameterItem(ParameterValue item) {
         ParameterItem it = new ParameterItem(item);
         it.position = parameterFontInc;
         return it;
@@ -94,8 +98,8 @@ public class BrakeFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
 
-        brakeTestItems = new EcuValue[]{
-                new EcuValue(getString(R.string.brake_test_duration), "0", "s")
+        brakeTestItems = new ParameterValue[]{
+                new ParameterValue(getString(R.string.brake_test_duration), "0", "s")
         };
 
         //EventBus callbacks
@@ -110,10 +114,12 @@ public class BrakeFragment extends Fragment {
 
         // The pattern shows minutes, seconds and milliseconds only. Whole hours are not displayed.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss.SSS", Locale.US);
-        brakeTestItems[0].text = sdf.format(new Date(e.durationMillis));
+        // a duration, not a wall-clock time: format without the device time zone offset
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        brakeTestItems[0].value = sdf.format(new Date(e.durationMillis));
         // Row 0 is the only row in the dataset.
         dataset.get(0).callback = brakeTestItems[0];
-        fastAdapter.s(0, 1);
+        fastAdapter.notifyAdapterItemRangeChanged(0, 1);
     }
 
     @Override
@@ -134,13 +140,13 @@ public class BrakeFragment extends Fragment {
         dataset = new ArrayList<>();
         dataset.add(addParameterItem(brakeTestItems[0]));
 
-        q3.a_2 itemManager = new q3.a_2();
-        fastAdapter = p3.e_2.w(itemManager);
+        ItemAdapter itemManager = new ItemAdapter();
+        fastAdapter = FastAdapter.with(itemManager);
         rvParams.setAdapter(fastAdapter);
         // Without animators, frequent per-row updates redraw in place.
         rvParams.setItemAnimator(null);
         rvParams.setLayoutAnimation(null);
-        itemManager.a(dataset);
+        itemManager.add(dataset);
 
         return rootView;
     }
@@ -161,7 +167,7 @@ public class BrakeFragment extends Fragment {
             return;
 
         if (e.parameter == EcuParameter.VEHICLE_SPEED) {
-            tvSpeed.setText(e.value.text);
+            tvSpeed.setText(e.value.value);
         }
     }
 

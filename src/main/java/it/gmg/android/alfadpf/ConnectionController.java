@@ -5,20 +5,18 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.common.collect.ImmutableList;
 
-import billing.BillingOutcome;
-import billing.ExtendedBillingClient;
-import billing.OfferDetails;
-import billing.PlayBillingClient;
-import billing.ProductInfo;
-import billing.ProductParams;
-import config.PendingPurchasesConfig;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ProVersionEvent;
 import events.TelemetryPurchasedEvent;
-import app.pid.PidDecoder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,12 +26,10 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.json.JSONObject;
-
 public final class ConnectionController {
 
     public final Context context;
-    public PlayBillingClient billingClient;
+    public BillingClient billingClient;
     public PurchaseCallbacks listener = null;
 
     public Purchase purchase = null;
@@ -43,8 +39,8 @@ public final class ConnectionController {
     public List productDetailsList = null;
 
     // Cached offer details
-    public OfferDetails proOfferDetails = null;
-    public OfferDetails telemetryOfferDetails = null;
+    public OneTimePurchaseOfferDetails proOfferDetails = null;
+    public OneTimePurchaseOfferDetails telemetryOfferDetails = null;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final BillingCallbacks purchasesListener = new BillingCallbacks(this);
@@ -53,8 +49,8 @@ public final class ConnectionController {
         this.context = context.getApplicationContext();
     }
 
-    public static String describeResponseCode(BillingOutcome result) {
-        return switch (result.responseCode) {
+    public static String describeResponseCode(BillingResult result) {
+        return switch (result.getResponseCode()) {
             case -1 -> "SERVICE_DISCONNECTED";
             case 2 -> "SERVICE_UNAVAILABLE";
             case 3 -> "BILLING_UNAVAILABLE";
@@ -77,29 +73,29 @@ public final class ConnectionController {
         executor.shutdown();
     }
 
-    public final OfferDetails selectLowestOffer(final ProductInfo pd, final String purpose) {
+    public final OneTimePurchaseOfferDetails selectLowestOffer(final ProductDetails pd, final String purpose) {
         List oneTimeOffers = getOneTimeOffers(pd, purpose);
         if (oneTimeOffers != null && !oneTimeOffers.isEmpty()) {
-            OfferDetails lowestOffer = (OfferDetails) oneTimeOffers.get(0);
-            long lowestPrice = lowestOffer.priceMicros;
+            OneTimePurchaseOfferDetails lowestOffer = (OneTimePurchaseOfferDetails) oneTimeOffers.get(0);
+            long lowestPrice = lowestOffer.getPriceAmountMicros();
 
-            for (OfferDetails offer : (List<OfferDetails>) oneTimeOffers) {
-                if (offer.priceMicros < lowestPrice) {
-                    lowestPrice = offer.priceMicros;
+            for (OneTimePurchaseOfferDetails offer : (List<OneTimePurchaseOfferDetails>) oneTimeOffers) {
+                if (offer.getPriceAmountMicros() < lowestPrice) {
+                    lowestPrice = offer.getPriceAmountMicros();
                     lowestOffer = offer;
                 }
             }
 
-            AppUtil.log(1, 1, this.context, androidx.activity.result.d_2.u(purpose, " - Selected offer with lowest price: ").append(lowestOffer.formattedPrice).toString());
+            AppUtil.log(1, 1, this.context, androidx.activity.result.d_2.u(purpose, " - Selected offer with lowest price: ").append(lowestOffer.getFormattedPrice()).toString());
             return lowestOffer;
         }
         return null;
     }
 
-    public final List getOneTimeOffers(final ProductInfo pd, final String purpose) {
+    public final List getOneTimeOffers(final ProductDetails pd, final String purpose) {
         List offers = null;
         try {
-            Method m = ProductInfo.class.getMethod("getOneTimePurchaseOfferDetailsList");
+            Method m = ProductDetails.class.getMethod("getOneTimePurchaseOfferDetailsList");
             Object res = m.invoke(pd);
             offers = (List) res;
         } catch (Exception ignored) {
@@ -109,13 +105,13 @@ public final class ConnectionController {
         if (offers != null && !offers.isEmpty()) {
             AppUtil.log(1, 1, c, androidx.activity.result.d_2.u(purpose, " - Found ").append(offers.size()).append(" offer(s)").toString());
             for (int i = 0; i < offers.size(); ++i) {
-                OfferDetails offer = (OfferDetails) offers.get(i);
-                AppUtil.log(1, 1, c, ObdUtils.appendAndBuild(androidx.activity.result.d_2.u(purpose, " - Offer #").append(i + 1).append(": ").append(offer.formattedPrice).append(" (token: "), offer.offerToken != null ? "YES" : "NO", ")"));
+                OneTimePurchaseOfferDetails offer = (OneTimePurchaseOfferDetails) offers.get(i);
+                AppUtil.log(1, 1, c, StringUtils.appendPair(androidx.activity.result.d_2.u(purpose, " - Offer #").append(i + 1).append(": ").append(offer.getFormattedPrice()).append(" (token: "), offer.getOfferToken() != null ? "YES" : "NO", ")"));
             }
 
             return offers;
         } else {
-            OfferDetails oneTime = pd.getOneTimeOffer();
+            OneTimePurchaseOfferDetails oneTime = pd.getOneTimePurchaseOfferDetails();
             if (oneTime != null) return Collections.singletonList(oneTime);
 
             AppUtil.log(1, 5, c, purpose.concat(" - No one-time offer details available (list and single are null)"));
@@ -126,8 +122,8 @@ public final class ConnectionController {
     public final PriceInfo getPriceInfo(final boolean isPro) {
         String targetProductId = new androidx.emoji2.text.u_2(this.context).o(isPro ? "RsU4+ClIsmlyoUCcU/o5Jg==" : "VCrdYx6ZNVrjdF2tYvJhMA==");
         if (productDetailsList != null && targetProductId != null && !targetProductId.isEmpty()) {
-            for (ProductInfo productDetails : (List<ProductInfo>) productDetailsList) {
-                if (!productDetails.productId.equals(targetProductId)) {
+            for (ProductDetails productDetails : (List<ProductDetails>) productDetailsList) {
+                if (!productDetails.getProductId().equals(targetProductId)) {
                     continue;
                 }
 
@@ -136,38 +132,36 @@ public final class ConnectionController {
                 List offersToConsider = getOneTimeOffers(productDetails, purpose);
                 if (offersToConsider != null && !offersToConsider.isEmpty()) {
 
-                    OfferDetails offerWithHighestPrice = (OfferDetails) offersToConsider.get(0);
-                    OfferDetails offerWithLowestPrice = (OfferDetails) offersToConsider.get(0);
-                    for (OfferDetails p : (List<OfferDetails>) offersToConsider) {
+                    OneTimePurchaseOfferDetails offerWithHighestPrice = (OneTimePurchaseOfferDetails) offersToConsider.get(0);
+                    OneTimePurchaseOfferDetails offerWithLowestPrice = (OneTimePurchaseOfferDetails) offersToConsider.get(0);
+                    for (OneTimePurchaseOfferDetails p : (List<OneTimePurchaseOfferDetails>) offersToConsider) {
 
-                        if (p.priceMicros > offerWithHighestPrice.priceMicros) {
+                        if (p.getPriceAmountMicros() > offerWithHighestPrice.getPriceAmountMicros()) {
                             offerWithHighestPrice = p;
                         }
 
-                        if (p.priceMicros < offerWithLowestPrice.priceMicros) {
+                        if (p.getPriceAmountMicros() < offerWithLowestPrice.getPriceAmountMicros()) {
                             offerWithLowestPrice = p;
                         }
                     }
 
-                    boolean hasDiscount = offerWithLowestPrice.priceMicros < offerWithHighestPrice.priceMicros;
+                    boolean hasDiscount = offerWithLowestPrice.getPriceAmountMicros() < offerWithHighestPrice.getPriceAmountMicros();
 
-                    return new PriceInfo(offerWithHighestPrice.formattedPrice, hasDiscount ? offerWithLowestPrice.formattedPrice : null, offerWithHighestPrice.priceMicros, offerWithLowestPrice.priceMicros, offerWithHighestPrice.currencyCode, hasDiscount);
+                    return new PriceInfo(offerWithHighestPrice.getFormattedPrice(), hasDiscount ? offerWithLowestPrice.getFormattedPrice() : null, offerWithHighestPrice.getPriceAmountMicros(), offerWithLowestPrice.getPriceAmountMicros(), offerWithHighestPrice.getPriceCurrencyCode(), hasDiscount);
 
                 }
 
-                OfferDetails oneTime = productDetails.getOneTimeOffer();
+                OneTimePurchaseOfferDetails oneTime = productDetails.getOneTimePurchaseOfferDetails();
                 if (oneTime == null) return null;
 
-                return new PriceInfo(oneTime.formattedPrice, null, oneTime.priceMicros, oneTime.priceMicros, oneTime.currencyCode, false);
+                return new PriceInfo(oneTime.getFormattedPrice(), null, oneTime.getPriceAmountMicros(), oneTime.getPriceAmountMicros(), oneTime.getPriceCurrencyCode(), false);
             }
         }
         return null;
     }
 
     public final void handlePurchase(Purchase purchase, final boolean isPro) {
-        JSONObject json = purchase.c;
-
-        if (1 == purchase.b()) {
+        if (1 == purchase.getPurchaseState()) {
             AppUtil.log(1, 1, this.context, "App purchase : ".concat(isPro ? "PRO" : "TELEMETRY"));
             if (isPro) {
                 EventBus.getDefault().postSticky(new ProVersionEvent(purchase));
@@ -175,7 +169,7 @@ public final class ConnectionController {
                 EventBus.getDefault().postSticky(new TelemetryPurchasedEvent());
             }
 
-            String orderid = json.optString("orderId");
+            String orderid = purchase.getOrderId();
             if (TextUtils.isEmpty(orderid)) {
                 orderid = null;
             }
@@ -187,9 +181,9 @@ public final class ConnectionController {
 
             AppUtil.log(1, 1, this.context, "Order number : " + orderid);
 
-            if (!json.optBoolean("acknowledged", true)) {
+            if (!purchase.isAcknowledged()) {
                 // acknowledge purchase
-                PurchaseValidationTask purchaseValidationTask = new PurchaseValidationTask(this, purchase, isPro, 0);
+                AcknowledgeTask purchaseValidationTask = new AcknowledgeTask(this, purchase, isPro, 0);
                 executor.execute(purchaseValidationTask);
             }
         }
@@ -197,42 +191,24 @@ public final class ConnectionController {
 
     public final void setupBillingClient() {
         Context appContext = this.context;
-        androidx.emoji2.text.f tmp = new androidx.emoji2.text.f(appContext);
-        tmp.c = this.purchasesListener;
-        tmp.a = new PendingPurchasesConfig(29);
+        BillingClient.Builder tmp = BillingClient.newBuilder(appContext);
+        tmp.setListener(this.purchasesListener);
+        tmp.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
 
-        if (appContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if (tmp.c == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (tmp.a == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-
-        PlayBillingClient clientInstance;
-        if (tmp.c != null) {
-            PendingPurchasesConfig config = (PendingPurchasesConfig) tmp.a;
-            BillingCallbacks callbacks = (BillingCallbacks) tmp.c;
-            clientInstance = (tmp.a() ? new ExtendedBillingClient(config, appContext, callbacks, tmp) : new PlayBillingClient(config, appContext, callbacks, tmp));
-        } else {
-            PendingPurchasesConfig config = (PendingPurchasesConfig) tmp.a;
-            clientInstance = (tmp.a() ? new ExtendedBillingClient(config, appContext, tmp) : new PlayBillingClient(config, appContext, tmp));
-        }
+        BillingClient clientInstance = tmp.build();
 
         billingClient = clientInstance;
 
         clientInstance.startConnection(new BillingCallbacks(this));
     }
 
-    public final void logOfferDetails(String purpose, OfferDetails offerDetails) {
+    public final void logOfferDetails(String purpose, OneTimePurchaseOfferDetails offerDetails) {
         AppUtil.log(1, 1, this.context, androidx.activity.result.d_2.u(purpose, " - Offer Details: ").append(offerDetails != null ? "FOUND" : "NULL").toString());
         if (offerDetails != null) {
-            AppUtil.log(1, 1, this.context, androidx.activity.result.d_2.u(purpose, " - Offer Token: ").append(offerDetails.offerToken != null ? "PRESENT" : "NULL").toString());
-            AppUtil.log(1, 1, this.context, purpose + " - Price: " + offerDetails.formattedPrice);
-            AppUtil.log(1, 1, this.context, purpose + " - Price Micros: " + offerDetails.priceMicros);
-            AppUtil.log(1, 1, this.context, purpose + " - Currency: " + offerDetails.currencyCode);
+            AppUtil.log(1, 1, this.context, androidx.activity.result.d_2.u(purpose, " - Offer Token: ").append(offerDetails.getOfferToken() != null ? "PRESENT" : "NULL").toString());
+            AppUtil.log(1, 1, this.context, purpose + " - Price: " + offerDetails.getFormattedPrice());
+            AppUtil.log(1, 1, this.context, purpose + " - Price Micros: " + offerDetails.getPriceAmountMicros());
+            AppUtil.log(1, 1, this.context, purpose + " - Currency: " + offerDetails.getPriceCurrencyCode());
         }
     }
 
@@ -242,67 +218,62 @@ public final class ConnectionController {
         if (productDetailsList == null || productDetailsList.isEmpty()) {
             AppUtil.log(1, 2, appContext, "Products not loaded yet");
             if (listener != null) {
-                listener.onPurchaseError("Products not available");
+                listener.onValidationFailed("Products not available");
             }
             return;
         }
 
         String telemetryId = new androidx.emoji2.text.u_2(appContext).o("VCrdYx6ZNVrjdF2tYvJhMA==");
 
-        ProductInfo product;
+        ProductDetails product;
         Iterator iterator = productDetailsList.iterator();
         do {
             if (!iterator.hasNext()) {
                 product = null;
                 break;
             }
-            product = (ProductInfo) iterator.next();
+            product = (ProductDetails) iterator.next();
         }
-        while (!product.productId.equals(telemetryId));
+        while (!product.getProductId().equals(telemetryId));
         if (product == null) {
             AppUtil.log(1, 2, appContext, "Telemetry product details not found");
             if (listener != null) {
-                listener.onPurchaseError("Telemetry product not found");
+                listener.onValidationFailed("Telemetry product not found");
             }
             return;
         }
 
         // Build the purchase parameters for the telemetry product
-        androidx.emoji2.text.q_2 tmpt = new androidx.emoji2.text.q_2(15, false);
-        tmpt.c = product;
+        BillingFlowParams.ProductDetailsParams.Builder tmpt = BillingFlowParams.ProductDetailsParams.newBuilder();
+        tmpt.setProductDetails(product);
 
-        if (product.getOneTimeOffer() != null) {
-            String defaultToken = product.getOneTimeOffer().offerToken;
+        if (product.getOneTimePurchaseOfferDetails() != null) {
+            String defaultToken = product.getOneTimePurchaseOfferDetails().getOfferToken();
             if (defaultToken != null) {
-                tmpt.d = defaultToken;
+                tmpt.setOfferToken(defaultToken);
             }
         }
 
         AppUtil.log(1, 1, appContext, "TELEMETRY - telemetryPurchaseDetails is: ".concat(telemetryOfferDetails != null ? "NOT NULL" : "NULL"));
 
-        if (telemetryOfferDetails != null && telemetryOfferDetails.offerToken != null) {
-            String offerToken = telemetryOfferDetails.offerToken;
+        if (telemetryOfferDetails != null && telemetryOfferDetails.getOfferToken() != null) {
+            String offerToken = telemetryOfferDetails.getOfferToken();
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            tmpt.d = offerToken;
+            tmpt.setOfferToken(offerToken);
             AppUtil.log(1, 1, appContext, "Launching TELEMETRY purchase with discount offer");
-            AppUtil.log(1, 1, appContext, "TELEMETRY - Discount Price: " + telemetryOfferDetails.formattedPrice);
+            AppUtil.log(1, 1, appContext, "TELEMETRY - Discount Price: " + telemetryOfferDetails.getFormattedPrice());
         } else {
-            AppUtil.log(1, 5, appContext, "TELEMETRY - NO DISCOUNT OFFER AVAILABLE - Offer Token is: " + (telemetryOfferDetails != null ? telemetryOfferDetails.offerToken : "NULL"));
+            AppUtil.log(1, 5, appContext, "TELEMETRY - NO DISCOUNT OFFER AVAILABLE - Offer Token is: " + (telemetryOfferDetails != null ? telemetryOfferDetails.getOfferToken() : "NULL"));
         }
 
-        if (tmpt.c == null) {
-            throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-        } else {
-            ImmutableList productDetailsParamsList = ImmutableList.of(new ProductParams(tmpt));
-            androidx.emoji2.text.q_2 tmpq = new androidx.emoji2.text.q_2(14, false);
-            tmpq.d = new PendingPurchasesConfig(27);
-            tmpq.c = new ArrayList(productDetailsParamsList);
-            PidDecoder billingFlowParams = tmpq.g();
+        ImmutableList productDetailsParamsList = ImmutableList.of(tmpt.build());
+        BillingFlowParams.Builder tmpq = BillingFlowParams.newBuilder();
+        tmpq.setProductDetailsParamsList(new ArrayList(productDetailsParamsList));
+        BillingFlowParams billingFlowParams = tmpq.build();
 
-            // Launch purchase flow
-            billingClient.launchBillingFlow(activity, billingFlowParams);
-        }
+        // Launch purchase flow
+        billingClient.launchBillingFlow(activity, billingFlowParams);
     }
 }

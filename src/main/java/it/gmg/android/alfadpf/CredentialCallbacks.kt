@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
+import androidx.credentials.Credential
+import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.CredentialProvider
 import androidx.credentials.CustomCredential
-import broadcast.BroadcastReceiverBase
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialException
 import com.android.billingclient.api.Purchase
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
@@ -14,21 +17,21 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
  * Receives the Credential Manager outcome (b for success, a for error) and the billing callbacks.
  * All UI work is posted to the activity with runOnUiThread.
  */
-class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, PurchaseCallbacks {
-        override fun b(result: Any?) {
-            val response = result as t0.r
+class CredentialCallbacks(@JvmField val activity: MainActivity) : CredentialManagerCallback<GetCredentialResponse, GetCredentialException>, PurchaseCallbacks {
+        override fun onResult(result: GetCredentialResponse) {
+            val response = result
             val activity = this.activity
 
             AppUtil.log(
                 1,
                 1,
-                activity.instance,
+                activity.logContext,
                 "[LOGIN] Credential response received successfully"
             )
-            AppUtil.log(1, 1, activity.instance, "[LOGIN] handleSignIn: Processing credential response")
+            AppUtil.log(1, 1, activity.logContext, "[LOGIN] handleSignIn: Processing credential response")
 
             // Extract credential from the result returned by Credential Manager
-            val credential: BroadcastReceiverBase = response.a
+            val credential: Credential = response.credential
 
             // Each failed sign-in posts a NoCredentialCallback with its own code: 4 here, 2 when
             // parsing fails, 3 for an unknown type.
@@ -36,20 +39,18 @@ class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, Purcha
                 AppUtil.log(
                     1,
                     2,
-                    activity.instance,
+                    activity.logContext,
                     "[LOGIN] Credential is not a CustomCredential"
                 )
-                activity.runOnUiThread(NoCredentialCallback(activity, 4))
+                activity.runOnUiThread(MainActivityTask(activity, 4))
                 return
             }
 
-            // For this credential, receiver holds the type string and host holds the data Bundle.
-            // This matches the (Bundle, String) constructor of BroadcastReceiverBase.
-            val type = credential.receiver as String?
+            val type = credential.type
             AppUtil.log(
                 1,
                 1,
-                activity.instance,
+                activity.logContext,
                 "[LOGIN] Credential type: $type"
             )
 
@@ -57,35 +58,35 @@ class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, Purcha
                 try {
                     // Read the Google ID and name from the credential data.
                     val googleIdTokenCredential = GoogleIdTokenCredential
-                        .i(credential.host as Bundle)
-                    val googleId = googleIdTokenCredential.c
-                    val fullName = googleIdTokenCredential.d
+                        .createFrom(credential.data)
+                    val googleId = googleIdTokenCredential.id
+                    val fullName = googleIdTokenCredential.displayName
                     AppUtil.log(
                         1,
                         1,
-                        activity.instance,
+                        activity.logContext,
                         "[LOGIN] Successfully extracted Google ID: $googleId (name: $fullName)"
                     )
                     // The ID is applied before the counter is reset and before the UI task that
                     // receives the same googleId is posted.
-                    AppUtil.applyGoogleId(activity, googleId)
+                    AppUtil.setLoginAccountMail(activity, googleId)
                     // Reset login retry counter on successful login
-                    activity.loginRetryCount = 0
+                    activity.retryCount = 0
                     AppUtil.log(
                         1,
                         1,
-                        activity.instance,
+                        activity.logContext,
                         "[LOGIN] Login retry counter reset to 0"
                     )
-                    activity.runOnUiThread(androidx.car.app.hardware.common.c_2(activity, 20, googleId))
+                    activity.runOnUiThread(androidx.car.app.hardware.common.DispatchRunnable(activity, 20, googleId))
                 } catch (e: Exception) {
                     AppUtil.log(
                         1,
                         2,
-                        activity.instance,
+                        activity.logContext,
                         "[LOGIN] Failed to create GoogleIdTokenCredential: ${e.message}"
                     )
-                    activity.runOnUiThread(NoCredentialCallback(activity, 2))
+                    activity.runOnUiThread(MainActivityTask(activity, 2))
                 }
             }
             else
@@ -93,27 +94,27 @@ class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, Purcha
                 AppUtil.log(
                     1,
                     2,
-                    activity.instance,
+                    activity.logContext,
                     "[LOGIN] Unexpected credential type: $type"
                 )
-                activity.runOnUiThread(NoCredentialCallback(activity, 3))
+                activity.runOnUiThread(MainActivityTask(activity, 3))
             }
         }
 
-        override fun a(result: Any?) {
-            val error = result as u0.f
+        override fun onError(e: GetCredentialException) {
+            val error = e
             val activity = this.activity
 
             AppUtil.log(
                 1,
                 2,
-                activity.instance,
-                "[LOGIN] Credential error: type=${error.a()}, message=${error.message}"
+                activity.logContext,
+                "[LOGIN] Credential error: type=${error.type}, message=${error.errorMessage}"
             )
 
             // This uses the same runnable class as the success path, with 19 instead of 20 and the
             // error in place of the ID.
-            activity.runOnUiThread(androidx.car.app.hardware.common.c_2(activity, 19, error))
+            activity.runOnUiThread(androidx.car.app.hardware.common.DispatchRunnable(activity, 19, error))
         }
 
         /**
@@ -173,7 +174,7 @@ class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, Purcha
 
         override fun onBillingConnected() {
             val activity = this.activity
-            AppUtil.log(1, 1, activity.instance, "Billing ready")
+            AppUtil.log(1, 1, activity.logContext, "Billing ready")
         }
 
         /**
@@ -184,12 +185,12 @@ class CredentialCallbacks(@JvmField val activity: MainActivity) : t0.j_2, Purcha
             val activity = this.activity
             activity.purchase = purchase
 
-            AppUtil.log(1, 1, activity.instance, "Purchase successful")
+            AppUtil.log(1, 1, activity.logContext, "Purchase successful")
         }
 
         override fun onValidationFailed(error: String) {
             val activity = this.activity
-            AppUtil.log(1, 2, activity.instance, "Purchase error: $error")
+            AppUtil.log(1, 2, activity.logContext, "Purchase error: $error")
 
             activity.runOnUiThread(ProStatusTask(this, 0))
         }

@@ -11,6 +11,6 @@ public final class CredentialCancelListener implements CancellationSignal.OnCanc
 
     @Override
     public final void onCancel() {
-        AppUtil.log(1, 1, activity.activity, "[LOGIN] Credential request cancelled by user or system");
+        AppUtil.log(1, 1, activity.logContext, "[LOGIN] Credential request cancelled by user or system");
     }
 }

@@ -11,9 +11,9 @@ import androidx.car.app.model.Template;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
-import model.EcuValueEvent;
-import model.EvConnectStatusEvent;
+import org.greenrobot.eventbus.Subscribe;
+import events.EcuValueEvent;
+import events.EvConnectStatusEvent;
 
 /**
  * Android Auto pane showing six DPF values. Template rebuilds are throttled to at most one per
@@ -84,7 +84,7 @@ public final class DpfDetailScreen extends Screen {
         if (ev == null
                 || ev.parameter == null) return;
         String paramName = ev.parameter.toString();
-        String value = ev.value.text != null ? ev.value.text : "--";
+        String value = ev.value.value != null ? ev.value.value : "--";
         // Names are matched through toString. Unknown names leave every field as it was.
         switch (paramName) {
             case "PARTICLE_FILTER_TEMPERATURE":
@@ -152,7 +152,7 @@ public final class DpfDetailScreen extends Screen {
         // When disconnected, the suffix is joined to the title with a single space.
         if (!connected) {
             String suffix = getCarContext().getString(R.string.auto_disconnected_suffix);
-            title = ObdUtils.joinThree(title, " ", suffix);
+            title = StringUtils.joinThree(title, " ", suffix);
         }
 
         return new PaneTemplate.Builder(builder.build())

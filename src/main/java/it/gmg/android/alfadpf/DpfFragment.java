@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +35,7 @@ public class DpfFragment extends Fragment {
     Context context;
     private RecyclerView recyclerView;
     private List<ParameterItem> dataset;
-    private p3.e_2 fastAdapter;
+    private FastAdapter fastAdapter;
     private int parameterFontInc = 0;
     private SharedPreferences sharedPrefs;
     private boolean isFragmentVisibleToUser = false;
@@ -55,11 +58,11 @@ public class DpfFragment extends Fragment {
         if (!isFragmentVisibleToUser) return;
 
         parameterFontInc += step;
-        sharedPrefs.edit().putInt("FontSize", parameterFontInc).apply();
+        sharedPrefs.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
 
         for (int i = 0; i < dataset.size(); i++) {
             dataset.get(i).position = parameterFontInc;
-            fastAdapter.s(i, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(i, 1);
         }
 
         String msg = getString(R.string.menu_font_size) + " : " + parameterFontInc;
@@ -68,38 +71,20 @@ public class DpfFragment extends Fragment {
         toast.show();
     }
 
-    private ParameterItem addParameterItem(EcuValue item) {
+    private ParameterItem addParameterItem(ParameterValue item) {
         ParameterItem it = new ParameterItem(item);
         it.position = parameterFontInc;
         return it;
     }
 
     /**
-     * datasetIndex serves both as the dataset index and as the RecyclerView child index, so this
-     * relies on the six rows being attached as children 0 to 5 in order. Text containing "NOT
-     * SUPPORTED" is matched case-sensitively. It hides the row and leaves its text unchanged.
+     * Stores the value in the row at datasetIndex; binding the row hides it when the text contains
+     * "NOT SUPPORTED" (case-sensitive) and shows it again once a supported value arrives.
      */
-    private void updateDatasetItemValue(int datasetIndex, EcuValue value) {
-        ViewGroup.LayoutParams lp = recyclerView.getChildAt(datasetIndex).getLayoutParams();
-
-        if (value.text.contains("NOT SUPPORTED")) {
-            // Collapsing the size as well as setting GONE leaves no gap where the row was.
-            lp.width = 0;
-            lp.height = 0;
-            recyclerView.getChildAt(datasetIndex).setVisibility(View.GONE);
-            recyclerView.getChildAt(datasetIndex).setLayoutParams(lp);
-            return;
-        }
-
-        // Restores the size so a previously hidden row reappears once a supported value arrives.
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        recyclerView.getChildAt(datasetIndex).setVisibility(View.VISIBLE);
-        recyclerView.getChildAt(datasetIndex).setLayoutParams(lp);
-
-        dataset.get(datasetIndex).callback.text = value.text;
+    private void updateDatasetItemValue(int datasetIndex, ParameterValue value) {
+        dataset.get(datasetIndex).callback.value = value.value;
         dataset.get(datasetIndex).callback.unit = value.unit;
-        fastAdapter.s(datasetIndex, 1);
+        fastAdapter.notifyAdapterItemRangeChanged(datasetIndex, 1);
     }
 
     @Override
@@ -129,22 +114,22 @@ public class DpfFragment extends Fragment {
 
         // specify an adapter
         dataset = new ArrayList<>();
-        // This order fixes the row indices used in onEcuValueChanged. The rows are 0 last
-        // regeneration time, 1 need regeneration, 2 regeneration count, 3 last km, 4 percent and 5
-        // warnings.
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfLastRegenTime), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfNeedRegen), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfRegenCount), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfRegenLastKm), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfRegenPercent), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.DpfWarnings), "", "")));
+        // This order fixes the row indices used in onEcuValueChanged. The rows are 0 clogging,
+        // 1 regeneration process, 2 filter temperature, 3 differential pressure, 4 filter status
+        // and 5 forced regeneration.
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfLastRegenTime), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfNeedRegen), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfRegenCount), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfRegenLastKm), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfRegenPercent), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.DpfWarnings), "", "")));
 
-        q3.a_2 itemManager = new q3.a_2();
-        fastAdapter = p3.e_2.w(itemManager);
+        ItemAdapter itemManager = new ItemAdapter();
+        fastAdapter = FastAdapter.with(itemManager);
         recyclerView.setAdapter(fastAdapter);
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
-        itemManager.a(dataset);
+        itemManager.add(dataset);
 
         return rootView;
     }
@@ -164,31 +149,31 @@ public class DpfFragment extends Fragment {
         switch (e.parameter.ordinal()) {
             case 1:
                 if (!isProVersion) {
-                    e.value.text = "*";
+                    e.value.value = "*";
                 }
                 updateDatasetItemValue(3, e.value);
                 break;
             case 4:
                 if (!isProVersion) {
-                    e.value.text = "*";
+                    e.value.value = "*";
                 }
                 updateDatasetItemValue(1, e.value);
                 break;
             case 2:
                 if (!isProVersion) {
-                    e.value.text = "*";
+                    e.value.value = "*";
                 }
                 updateDatasetItemValue(4, e.value);
                 break;
             case 5:
                 if (!isProVersion) {
-                    e.value.text = "*";
+                    e.value.value = "*";
                 }
                 updateDatasetItemValue(5, e.value);
                 break;
             case 0:
                 if (!isProVersion) {
-                    e.value.text = "*";
+                    e.value.value = "*";
                 }
                 updateDatasetItemValue(2, e.value);
                 break;

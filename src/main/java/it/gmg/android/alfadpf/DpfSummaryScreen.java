@@ -11,9 +11,9 @@ import androidx.car.app.model.Template;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
-import model.EcuValueEvent;
-import model.EvConnectStatusEvent;
+import org.greenrobot.eventbus.Subscribe;
+import events.EcuValueEvent;
+import events.EvConnectStatusEvent;
 
 /**
  * Android Auto pane showing three DPF values fed by sticky EventBus events. The title is marked
@@ -74,7 +74,7 @@ public final class DpfSummaryScreen extends Screen {
         // Matching is by the parameter's toString name. Unknown names change nothing but still
         // cause a redraw.
         String paramName = ev.parameter.toString();
-        String value = ev.value.text != null ? ev.value.text : "--";
+        String value = ev.value.value != null ? ev.value.value : "--";
         switch (paramName) {
             case "PARTICLE_FILTER_TEMPERATURE":
                 particulateTemperature = value;
@@ -116,7 +116,7 @@ public final class DpfSummaryScreen extends Screen {
         // When disconnected, the suffix is joined to the title with a single space.
         if (!connected) {
             String suffix = getCarContext().getString(R.string.auto_disconnected_suffix);
-            title = ObdUtils.joinThree(title, " ", suffix);
+            title = StringUtils.joinThree(title, " ", suffix);
         }
 
         return new PaneTemplate.Builder(builder.build())

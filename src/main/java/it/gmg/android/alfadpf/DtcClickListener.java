@@ -15,10 +15,10 @@ public final class DtcClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Variant 0 opens the info for the clicked item; every other value handles DTC selection.
+		// Variant 0 asks to clear the DTCs; every other value opens the mode list.
 		switch (variant) {
 			case 0: {
-				DtcFragment.onInfoClick(fragment, v);
+				DtcFragment.onDtcClearClick(fragment, v);
 				break;
 			}
 			default: {

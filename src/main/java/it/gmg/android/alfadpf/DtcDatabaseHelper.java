@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Scanner;
 
 public final class DtcDatabaseHelper extends SQLiteOpenHelper {
 	private static final String SAE_DB_NAME = "dtcsae.db";
@@ -80,13 +81,37 @@ public final class DtcDatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		switch (variant) {
 			case 0: {
+				createTables(db);
+				db.execSQL("INSERT INTO dbVersion (VERSION_ID) VALUES (?)", new Object[]{DB_VERSION});
+				break;
 			}
 			default: {
+				createTables(db);
+				// One SAE code a line: the code, a tab, its description.
+				for (String line : readAsset("dtcsae.txt").split("\n")) {
+					db.execSQL("INSERT INTO dtc_sae (code, description) VALUES (?, ?)", line.split("\t"));
+				}
 			}
 		}
 	}
 
+	/**
+	 * Runs the schema that ships in the assets as dtc.sql or dtcsae.sql, one statement per ';'.
+	 */
 	private void createTables(SQLiteDatabase db) {
+		for (String statement : readAsset(variant == 0 ? "dtc.sql" : "dtcsae.sql").split(";")) {
+			if (!statement.trim().isEmpty()) {
+				db.execSQL(statement);
+			}
+		}
+	}
+
+	private String readAsset(String name) {
+		try (Scanner scanner = new Scanner(context.getAssets().open(name), "UTF-8")) {
+			return scanner.useDelimiter("\\A").next();
+		} catch (IOException e) {
+			throw new IllegalStateException(name, e);
+		}
 	}
 
 	private void createIndexes(SQLiteDatabase db) {

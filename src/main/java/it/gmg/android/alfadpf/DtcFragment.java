@@ -11,9 +11,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.ModeListener;
-import events.DtcClearEvent;
+import events.EraseDtcEvent;
 import events.DtcEvent;
 import events.KeyDownEvent;
 import util.ToastHelper;
@@ -35,9 +41,9 @@ import util.ToastHelper;
  */
 public class DtcFragment extends Fragment
 {
-    private q3.a_2 itemAdapter;
-    private p3.e_2 fastAdapter;
-    private List<DtcItemBinding> dataset;
+    private ItemAdapter itemAdapter;
+    private FastAdapter fastAdapter;
+    private List<DtcItem> dataset;
     private int dtcFontInc = 0;
     private Toast toast;
     private SharedPreferences sharedPref_dtc;
@@ -61,7 +67,7 @@ public class DtcFragment extends Fragment
     {
         // Inflate the layout for this fragment
         sharedPref_dtc = context.getSharedPreferences("PARAMETER_ITEM_CFG_DTC", 0);
-        // The saved step is copied into every row's viewType, so rows follow the stored text size.
+        // The saved step is copied into every row's font offset, so rows follow the stored text size.
         // It is 0 when nothing has been saved.
         dtcFontInc = sharedPref_dtc.getInt("FontSize", 0);
 
@@ -70,15 +76,15 @@ public class DtcFragment extends Fragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         dataset = new ArrayList<>();
 
-        itemAdapter = new q3.a_2();
-        fastAdapter = p3.e_2.w(itemAdapter);
+        itemAdapter = new ItemAdapter();
+        fastAdapter = FastAdapter.with(itemAdapter);
         recyclerView.setAdapter(fastAdapter);
         // Animations are off because every DtcEvent replaces the whole list and every font change
         // rebinds every row.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
         //we need to set the items to our ItemAdapter
-        itemAdapter.a(dataset);
+        itemAdapter.add(dataset);
 
         Button DtcClear = view.findViewById(R.id.DtcClear);
         // The handlers are static and receive the fragment explicitly.
@@ -126,25 +132,25 @@ public class DtcFragment extends Fragment
 
     /**
      * Only asks for confirmation. Nothing is cleared unless the confirm callback posts
-     * DtcClearEvent.
+     * EraseDtcEvent.
      */
-    private static void onDtcClearClick(DtcFragment me, View v)
+    static void onDtcClearClick(DtcFragment me, View v)
     {
-        k2.f builder = new k2.f(me.context);
-        builder.h(R.string.mNoticeTitle);
-        builder.d(R.drawable.ic_warn_48dp);
-        builder.f(R.string.InfoBodyDtc);
-        builder.v = DtcFragment::onDialogConfirm;
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(me.context);
+        builder.title(R.string.mNoticeTitle);
+        builder.iconRes(R.drawable.ic_warn_48dp);
+        builder.positiveText(R.string.InfoBodyDtc);
+        builder.onPositive(DtcFragment::onDialogConfirm);
+        builder.show();
     }
 
     /**
-     * Only posts DtcClearEvent. The clearing itself is left to whichever subscriber handles that
+     * Only posts EraseDtcEvent. The clearing itself is left to whichever subscriber handles that
      * event.
      */
-    public static void onDialogConfirm(k2.i_2 dialog, k2.c_2 which)
+    public static void onDialogConfirm(MaterialDialog dialog, DialogAction which)
     {
-        EventBus.getDefault().post(new DtcClearEvent());
+        EventBus.getDefault().post(new EraseDtcEvent());
     }
 
     public static void onDialogDismiss(DialogInterface dialog, int which)
@@ -152,34 +158,22 @@ public class DtcFragment extends Fragment
     }
 
     /**
-     * Rebuilds the rows from the event on the main thread. An empty list leaves the screen empty.
+     * Rebuilds the rows from the event on the main thread. An empty or null list (posted after an
+     * erase) leaves the screen empty.
      * Each row takes the current font step.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDtc(DtcEvent event)
-    { List<DtcCode> dtcCodeList = event.list;
+    { List<DtcCode> dtcCodeList = event.dtcs;
         dataset.clear();
-        for (int x = 0; x < dtcCodeList.size(); x++)
-        { DtcItemBinding item = new DtcItemBinding();
-            item.binder = dtcCodeList.get(x); item.viewType = dtcFontInc; dataset.add(item);
+        for (int x = 0; dtcCodeList != null && x < dtcCodeList.size(); x++)
+        { DtcItem item = new DtcItem(dtcCodeList.get(x));
+            item.setFontOffset(dtcFontInc); dataset.add(item);
         }
         // empty the item adapter and notify the removed range
-        q3.a_2 itemAdapter = this.itemAdapter;
-        v3.b_2 itemList = itemAdapter.c;
-        // The count is read before clearing so the removal notice starts at the position the items
-        // occupied.
-        int preItemCount = itemAdapter.a.q(itemAdapter.b);
-        ArrayList items = (ArrayList) itemList.j;
-        // The size must be taken before clear(). Afterwards it would be 0 and no removal would be
-        // notified.
-        int size = items.size();
-        items.clear();
-        p3.e_2 adapter = (p3.e_2) itemList.i;
-        // Without an attached adapter the list is still cleared, but nothing is notified.
-        if (adapter != null)
-        { adapter.u(preItemCount, size); }
+        itemAdapter.clear();
         //we need to set the items to our ItemAdapter
-        this.itemAdapter.a(dataset);
+        this.itemAdapter.add(dataset);
     }
 
     /**
@@ -189,7 +183,7 @@ public class DtcFragment extends Fragment
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvKeyDown(KeyDownEvent event)
     {
-        switch (event.key)
+        switch (event.keyCode)
         { case KeyEvent.KEYCODE_VOLUME_UP: UpdateParameterItemFont(1); break;
             case KeyEvent.KEYCODE_VOLUME_DOWN: UpdateParameterItemFont(-1); break;
         }
@@ -205,8 +199,8 @@ public class DtcFragment extends Fragment
         dtcFontInc += inc;
         sharedPref_dtc.edit().putInt("FontSize", dtcFontInc).apply();
         for (int x = 0; x < dataset.size(); x++)
-        { dataset.get(x).viewType = dtcFontInc;
-            fastAdapter.s(x, 1);
+        { dataset.get(x).setFontOffset(dtcFontInc);
+            fastAdapter.notifyAdapterItemRangeChanged(x, 1);
         }
         String parLabel = getString(R.string.TextSize);
         // Locale.US keeps the number in ASCII digits, for example "label : -3".
@@ -217,7 +211,7 @@ public class DtcFragment extends Fragment
         toast = ToastHelper.makeText(context, toastText); toast.show();
     }
 
-    private static void onDtcSelectClick(DtcFragment me, View v)
+    static void onDtcSelectClick(DtcFragment me, View v)
     {
         ModeItem[] obdItems = new ModeItem[]
         {
@@ -231,11 +225,9 @@ public class DtcFragment extends Fragment
         // The same six-item array is passed for both list arguments.
         ModeListener SelectX = new ModeListener(me, me.context, obdItems, obdItems);
 
-        n2.q_2 builder = new n2.q_2(me.context);
-        e.e_2 params = (e.e_2) builder.b;
-        params.d = params.a.getText(R.string.DtcMode);
-        params.n = SelectX;
-        params.o = DtcFragment::onDialogDismiss;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(me.context);
+        builder.setTitle(R.string.DtcMode);
+        builder.setAdapter(SelectX, DtcFragment::onDialogDismiss);
+        builder.create().show();
     }
 }

@@ -7,23 +7,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.fastadapter.b_2;
-import com.mikepenz.fastadapter.s.a_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
- * List item that shows one DtcData; fontOffset is added to every text size when the item is bound.
+ * List item that shows one DtcCode; fontOffset is added to every text size when the item is bound.
  */
-public class DtcItem extends a_2<DtcItem, DtcItem.ViewHolder> {
+public class DtcItem extends AbstractItem<DtcItem, DtcItem.ViewHolder> {
 
-    private DtcData dtcData;
+    private DtcCode dtcData;
     /**
      * Added to a base text size of 12, so the default of 0 keeps the base size.
      */
     private int fontOffset = 0;
 
-    DtcItem(DtcData dtcData) {
+    DtcItem(DtcCode dtcData) {
         this.dtcData = dtcData;
     }
 
@@ -32,21 +32,21 @@ public class DtcItem extends a_2<DtcItem, DtcItem.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.dtc_item;
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.dtc_item;
     }
 
-    public DtcData getDtcData() {
+    public DtcCode getDtcData() {
         return dtcData;
     }
 
     @Override
-    public ViewHolder r(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -58,7 +58,7 @@ public class DtcItem extends a_2<DtcItem, DtcItem.ViewHolder> {
         this.fontOffset = fontOffset;
     }
 
-    public static class ViewHolder extends b_2.e_2<DtcItem> {
+    public static class ViewHolder extends FastAdapter.ViewHolder<DtcItem> {
 
         /**
          * Fields stay package-private so DtcItem$ViewHolder_ViewBinding, in the same package, can
@@ -83,7 +83,7 @@ public class DtcItem extends a_2<DtcItem, DtcItem.ViewHolder> {
 
         //This method binds the ViewHolder data to the layout
         @Override
-        public void P(DtcItem item, List<Object> payloads) {
+        public void bindView(DtcItem item, List<Object> payloads) {
             tvErrorCode.setText(item.getDtcData().getCode());
             // Size is fontOffset + 12, e.g. an offset of 4 gives 16; all three texts follow this
             // rule.
@@ -96,30 +96,30 @@ public class DtcItem extends a_2<DtcItem, DtcItem.ViewHolder> {
             tvErrorExtra.setTextSize(item.getFontOffset() + 12);
 
             // Status bits are checked in order; a later matching bit overrides the icon
-            if (item.getDtcData().getStatus() == (DtcData.DtcStatus.NONE.getValue()))
+            if (item.getDtcData().getStatus() == (DtcCode.DtcStatus.NONE.getValue()))
                 ivSeverity.setImageResource(R.drawable.ic_info_black_24dp);
             // NONE needs an exact match, but these are mask tests, so one status can match several
             // of them.
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.TEST_FAILED.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.TEST_FAILED.getValue()) != 0)
                 ivSeverity.setImageResource(R.drawable.ic_warning_24dp);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.TEST_FAILED_THIS_OPERATION_CYCLE.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.TEST_FAILED_THIS_OPERATION_CYCLE.getValue()) != 0)
                 ivSeverity.setImageResource(R.drawable.ic_info_violet_24dp);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.PENDING_DTC.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.PENDING_DTC.getValue()) != 0)
                 ivSeverity.setImageResource(R.drawable.ic_warning_orange_24dp);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.CONFIRMED_DTC.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.CONFIRMED_DTC.getValue()) != 0)
                 ivSeverity.setImageResource(R.drawable.ic_warning_red_24dp);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.TEST_NOTCOMPLETED_SINCE_LASTCLEAR.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.TEST_NOTCOMPLETED_SINCE_LASTCLEAR.getValue()) != 0)
                 ivSeverity.setImageResource(2131230895);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.TEST_FAILED_SINCE_LAST_CLEAR.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.TEST_FAILED_SINCE_LAST_CLEAR.getValue()) != 0)
                 ivSeverity.setImageResource(2131230895);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.TEST_NOT_COMPLETED_THIS_OPERATION_CYCLE.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.TEST_NOT_COMPLETED_THIS_OPERATION_CYCLE.getValue()) != 0)
                 ivSeverity.setImageResource(2131230895);
-            if ((item.getDtcData().getStatus() & DtcData.DtcStatus.WARNING_INDICATOR_REQUESTED.getValue()) != 0)
+            if ((item.getDtcData().getStatus() & DtcCode.DtcStatus.WARNING_INDICATOR_REQUESTED.getValue()) != 0)
                 ivSeverity.setImageResource(2131230895);
         }
 
         @Override
-        public void S(DtcItem item) {
+        public void unbindView(DtcItem item) {
             // Only the texts are cleared; ivSeverity keeps the image last set by P.
             tvErrorCode.setText(null);
             tvErrorDescription.setText(null);

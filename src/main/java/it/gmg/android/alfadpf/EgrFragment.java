@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -27,13 +30,13 @@ import events.ProVersionEvent;
 import util.ToastHelper;
 
 /**
- * Shows six fixed injection and torque rows that are updated from EcuValueEvent. It is registered
+ * Shows six fixed EGR valve rows that are updated from EcuValueEvent. It is registered
  * on EventBus from onAttach to onDetach.
  */
 public class EgrFragment extends Fragment
 {
-    private p3.e_2 fastAdapter;
-    private List<ParameterItemDelegate> dataset;
+    private FastAdapter fastAdapter;
+    private List<ParameterItem> dataset;
     private int parameterFontInc = 0;
     private Toast toast;
     private SharedPreferences sharedPref_pars;
@@ -64,52 +67,33 @@ public class EgrFragment extends Fragment
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         dataset = new ArrayList<>();
-        // This order fixes the row indices used in onEcuValueChanged: 0 InjectionRate, 1
-        // TorqueRatePerCy, 2 InjectionRateReq, 3 EngTorque, 4 EngTorqueReq, 5 InjectionTiming.
+        // This order fixes the row indices used in onEcuValueChanged: 0 measured position, 1
+        // target position, 2 control status, 3 duty cycle, 4 last offset learnt, 5 cooler bypass.
         // Reordering these rows requires changing the case mapping.
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.InjectionRate), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.TorqueRatePerCy), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.InjectionRateReq), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.EngTorque), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.EngTorqueReq), "", "")));
-        dataset.add(addParameterItem(new EcuValue(getString(R.string.InjectionTiming), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionRate), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.TorqueRatePerCy), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionRateReq), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.EngTorque), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.EngTorqueReq), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionTiming), "", "")));
 
-        final q3.a_2 mItemAdapter = new q3.a_2();
-        fastAdapter = p3.e_2.w(mItemAdapter);
+        final ItemAdapter mItemAdapter = new ItemAdapter();
+        fastAdapter = FastAdapter.with(mItemAdapter);
         recyclerView.setAdapter(fastAdapter); recyclerView.setItemAnimator(null); recyclerView.setLayoutAnimation(null);
-        mItemAdapter.a(dataset);
+        mItemAdapter.add(dataset);
 
         return view;
     }
 
     /**
-     * x is used both as the dataset index and as the RecyclerView child index, so it assumes the
-     * rows are laid out as children in dataset order.
+     * Stores the value in row x; binding the row collapses it for a "NOT SUPPORTED" value and
+     * restores it for any other.
      */
-    private void updateDatasetItemValue(int x, EcuValue ecuValue)
+    private void updateDatasetItemValue(int x, ParameterValue ecuValue)
     {
-        ViewGroup.LayoutParams lp = recyclerView.getChildAt(x).getLayoutParams();
-
-        // A "NOT SUPPORTED" value collapses the row to 0x0 and hides it, leaving the stored value
-        // unchanged.
-        if (ecuValue.value.contains("NOT SUPPORTED"))
-        {
-            lp.width=0; lp.height=0;
-            recyclerView.getChildAt(x).setVisibility(View.GONE);
-            recyclerView.getChildAt(x).setLayoutParams(lp);
-            return;
-        }
-
-        // Size and visibility are restored on every value, because a row hidden earlier would
-        // otherwise keep its 0x0 size.
-        lp.width= ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height= ViewGroup.LayoutParams.WRAP_CONTENT;
-        recyclerView.getChildAt(x).setVisibility(View.VISIBLE);
-        recyclerView.getChildAt(x).setLayoutParams(lp);
-
         dataset.get(x).callback.value = ecuValue.value;
         dataset.get(x).callback.unit = ecuValue.unit;
-        fastAdapter.s(x, 1);
+        fastAdapter.notifyAdapterItemRangeChanged(x, 1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -117,28 +101,28 @@ public class EgrFragment extends Fragment
     {
         // Maps ordinals to rows as 38→2, 39→0, 40→1, 41→3, 42→4 and 43→5. Any other ordinal is
         // ignored. Adding enum constants before these shifts the mapping.
-        switch (event.pname.ordinal())
+        switch (event.parameter.ordinal())
         {
             case 38:
                 // Without the pro version the value is masked as "*". This mutates the shared
                 // event object, so subscribers called afterwards also see "*".
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(2, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(2, event.value); break;
             case 39:
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(0, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(0, event.value); break;
             case 40:
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(1, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(1, event.value); break;
             case 41:
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(3, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(3, event.value); break;
             case 42:
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(4, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(4, event.value); break;
             case 43:
-                if (!isProVersion) event.ecuValue.value = "*";
-                updateDatasetItemValue(5, event.ecuValue); break;
+                if (!isProVersion) event.value.value = "*";
+                updateDatasetItemValue(5, event.value); break;
         }
     }
 
@@ -153,7 +137,7 @@ public class EgrFragment extends Fragment
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvKeyDown(KeyDownEvent event)
     {
-        switch (event.key)
+        switch (event.keyCode)
         { case KeyEvent.KEYCODE_VOLUME_UP: UpdateParameterItemFont(1); break;
             case KeyEvent.KEYCODE_VOLUME_DOWN: UpdateParameterItemFont(-1); break;
         }
@@ -185,10 +169,10 @@ public class EgrFragment extends Fragment
     {
         if (!isFragmentVisibleToUser) return;
         parameterFontInc += inc;
-        sharedPref_pars.edit().putInt("FontSize", parameterFontInc).apply();
+        sharedPref_pars.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
         for (int x = 0; x < dataset.size(); x++)
         { dataset.get(x).position = parameterFontInc;
-            fastAdapter.s(x, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(x, 1);
         }
 
         String parLabel = getString(R.string.TextSize);
@@ -215,9 +199,9 @@ public class EgrFragment extends Fragment
     /**
      * New rows start at the current font step, including the base offset.
      */
-    private ParameterItemDelegate addParameterItem(EcuValue parameterValue)
+    private ParameterItem addParameterItem(ParameterValue parameterValue)
     {
-        ParameterItemDelegate newItem = new ParameterItemDelegate(parameterValue);
+        ParameterItem newItem = new ParameterItem(parameterValue);
         newItem.position = parameterFontInc;
         return newItem;
     }

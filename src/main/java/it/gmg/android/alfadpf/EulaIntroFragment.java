@@ -12,14 +12,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.BaseFragment;
+import com.heinrichreimersoftware.materialintro.app.SlideFragment;
 import events.EulaStatusEvent;
-import events.MessageEvent;
+import events.EvShowOkMsg;
 
 /**
  * Shows the EULA from the app assets and reports the checkbox state over EventBus.
  */
-public class EulaIntroFragment extends BaseFragment
+public class EulaIntroFragment extends SlideFragment
 {
     @Override
     public void onAttach(Context context)
@@ -56,17 +56,17 @@ public class EulaIntroFragment extends BaseFragment
      * Every click posts the current state, so unchecking posts false. Posting sticky lets a
      * subscriber that registers later still read the latest choice.
      */
-    private static void onEulaCheckClick(View v)
+    static void onEulaCheckClick(View v)
     {
         CheckBox AcceptEula = ((CheckBox) v);
         boolean checked = AcceptEula.isChecked();
         EulaStatusEvent statusEvent = new EulaStatusEvent();
-        statusEvent.checked = checked;
+        statusEvent.accepted = checked;
         EventBus.getDefault().postSticky(statusEvent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent event)
+    public void onEvMessageEvent(EvShowOkMsg event)
     {
     }
 }

@@ -97,7 +97,7 @@ public class FloatingWidgetService extends Service
         valueView = widgetView.findViewById(R.id.levelValue);
 
         View closeWidget = widgetView.findViewById(R.id.icon_layout_widget);
-        closeWidget.setOnClickListener(new WidgetClickListener(this, 0));
+        closeWidget.setOnClickListener(new NavigationClickListener(this, 0));
 
         closeWidget.setOnTouchListener(new WidgetDragListener(this, wmLayout, floatingStore));
     }
@@ -129,24 +129,24 @@ public class FloatingWidgetService extends Service
     { String val; double vx;
         // The ordinals select the widget part: 3 is the level, 4 is regeneration, 36 is the value
         // text and 25 is the gear. They follow the enum's declaration order.
-        switch (event.pname.ordinal())
-        { case 3: if (!isProVersion) event.ecuValue.value = "*";
+        switch (event.parameter.ordinal())
+        { case 3: if (!isProVersion) event.value.value = "*";
                 // While the regeneration alert shows, level updates are skipped so the warning
                 // icon and value stay.
                 if (!isAlertShown)
-                { val = event.ecuValue.value; vx = Double.parseDouble(val);
+                { val = event.value.value; vx = Double.parseDouble(val);
                     // Thresholds: below 40 shows level 0, 40 up to below 80 shows level 1, and 80
                     // or more shows level 2. For example, 79.9 shows level 1.
                     if (vx < 40) indicatorView.setImageResource(R.mipmap.ic_level_0);
                     else if (vx < 80) indicatorView.setImageResource(R.mipmap.ic_level_1);
                     else indicatorView.setImageResource(R.mipmap.ic_level_2);
 
-                    val = ObdUtils.joinThree(event.ecuValue.value, " ", event.ecuValue.unit);
+                    val = StringUtils.joinThree(event.value.value, " ", event.value.unit);
                     valueView.setText(val);
                 } break;
             case 4:
-                if (!isProVersion) event.ecuValue.value = "*";
-                vx = Float.parseFloat(event.ecuValue.value);
+                if (!isProVersion) event.value.value = "*";
+                vx = Float.parseFloat(event.value.value);
                 // Zero means regeneration has ended. The end sound plays only on the change from
                 // shown to not shown.
                 if (vx == 0)
@@ -158,7 +158,7 @@ public class FloatingWidgetService extends Service
                 }
                 else
                 { indicatorView.setImageResource(R.mipmap.ic_warn_32dp);
-                    val = ObdUtils.joinThree(event.ecuValue.value, " ", event.ecuValue.unit);
+                    val = StringUtils.joinThree(event.value.value, " ", event.value.unit);
                     valueView.setText(val);
                     // The start sound plays only on the change to shown, so repeated non-zero
                     // values stay silent.
@@ -169,12 +169,12 @@ public class FloatingWidgetService extends Service
                     isAlertShown = true;
                 } break;
             case 36:
-                if (!isProVersion) event.ecuValue.value = "*";
-                if (valueTextView != null) valueTextView.setText(event.ecuValue.value);
+                if (!isProVersion) event.value.value = "*";
+                if (valueTextView != null) valueTextView.setText(event.value.value);
                 break;
             case 25:
-                if (!isProVersion) event.ecuValue.value = "*";
-                String gearValue = event.ecuValue.value;
+                if (!isProVersion) event.value.value = "*";
+                String gearValue = event.value.value;
                 if (iconView != null)
                 { gearValue = gearValue.toUpperCase();
                     switch (gearValue)

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import model.OptionKey;
+import events.OptionKey;
 
 /**
  * Listener GPS: aggiorna il valore live GPS_SPEED, la serie della velocità e il log CSV.

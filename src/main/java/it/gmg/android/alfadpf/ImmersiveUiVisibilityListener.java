@@ -1,8 +1,7 @@
 package it.gmg.android.alfadpf;
 
+import android.app.Activity;
 import android.view.View;
-
-import broadcast.BaseActivity;
 
 /**
  * One listener class serves several activities, and index decides the cast: 0 MainActivity, 1
@@ -13,10 +12,10 @@ import broadcast.BaseActivity;
 public final class ImmersiveUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
 public final int index;
-public final BaseActivity target;
+public final Activity target;
 public final View view;
 
-public ImmersiveUiVisibilityListener(BaseActivity paramTarget, View paramView, int paramIndex) {
+public ImmersiveUiVisibilityListener(Activity paramTarget, View paramView, int paramIndex) {
 	this.index = paramIndex;
 	this.target = paramTarget;
 	this.view = paramView;
@@ -35,32 +34,32 @@ public final void onSystemUiVisibilityChange(int paramValue) {
 		case 1:
 			MainIntroActivity mainIntroActivity = (MainIntroActivity)(this.target);
 			View view2 = this.view;
-			view2.postDelayed(new androidx.activity.d_2(15, mainIntroActivity), 200L);
+			view2.postDelayed(mainIntroActivity::applySystemBarStyle, 200L);
 			break;
 		case 2:
 			PerformanceActivity performanceActivity = (PerformanceActivity)(this.target);
 			View view3 = this.view;
-			view3.postDelayed(new androidx.activity.d_2(16, performanceActivity), 200L);
+			view3.postDelayed(performanceActivity::applyImmersiveMode, 200L);
 			break;
 		case 3:
 			PtAccActivity ptAccActivity = (PtAccActivity)(this.target);
 			View view4 = this.view;
-			view4.postDelayed(new androidx.activity.d_2(17, ptAccActivity), 200L);
+			view4.postDelayed(ptAccActivity::applyImmersiveMode, 200L);
 			break;
 		case 4:
 			PtBrakeActivity ptBrakeActivity = (PtBrakeActivity)(this.target);
 			View view5 = this.view;
-			view5.postDelayed(new androidx.activity.d_2(18, ptBrakeActivity), 200L);
+			view5.postDelayed(ptBrakeActivity::applyImmersiveMode, 200L);
 			break;
 		case 5:
 			SettingsActivity settingsActivity = (SettingsActivity)(this.target);
 			View view6 = this.view;
-			view6.postDelayed(new androidx.activity.d_2(19, settingsActivity), 200L);
+			view6.postDelayed(() -> settingsActivity.applyEdgeToEdge(AppUtil.isImmersiveModeEnabled(settingsActivity)), 200L);
 			break;
 		default:
 			TelemetrySlideActivity telemetrySlideActivity = (TelemetrySlideActivity)(this.target);
 			View view7 = this.view;
-			view7.postDelayed(new androidx.activity.d_2(20, telemetrySlideActivity), 200L);
+			view7.postDelayed(telemetrySlideActivity::applySystemBars, 200L);
 			break;
 	}
 }

@@ -12,6 +12,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +37,8 @@ public class InfoFragment extends Fragment
 {
     Context context;
     private RecyclerView recyclerView;
-    private p3.e_2 fastAdapter;
-    private List<ParameterItemDelegate> dataset;
+    private FastAdapter fastAdapter;
+    private List<ParameterItem> dataset;
     private int parameterFontInc = 0;
     private SharedPreferences sharedPref_pars;
     private boolean isFragmentVisibleToUser=false;
@@ -58,12 +61,12 @@ public class InfoFragment extends Fragment
             return;
 
         parameterFontInc += iStep;
-        sharedPref_pars.edit().putInt("FontSize", parameterFontInc).apply();
+        sharedPref_pars.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
 
         for (l = 0; l < dataset.size(); l++) {
 
             dataset.get(l).position = parameterFontInc;
-            fastAdapter.s( l, 1);
+            fastAdapter.notifyAdapterItemRangeChanged( l, 1);
 
         }
 
@@ -73,7 +76,7 @@ public class InfoFragment extends Fragment
         // Cancelling the previous toast means quick repeated presses show only the latest size
         // instead of queueing one toast per step.
         if (toast != null) toast.cancel();
-        toast = ToastHelper.make(context, message);
+        toast = ToastHelper.makeText(context, message);
         toast.show();
     }
 
@@ -81,46 +84,25 @@ public class InfoFragment extends Fragment
     /**
      * A new row takes the current font increment, kept in the delegate's position field.
      */
-    private ParameterItemDelegate addParameterItem(ParameterValue msg)
+    private ParameterItem addParameterItem(ParameterValue msg)
     {
-        ParameterItemDelegate pi = new ParameterItemDelegate( msg);
+        ParameterItem pi = new ParameterItem( msg);
         pi.position = parameterFontInc;
 
         return pi;
     }
 
     /**
-     * The position is used both as a dataset index and as a child index of recyclerView, so row i
-     * must be laid out as child i. A value containing "NOT SUPPORTED" collapses the row to zero
-     * size and GONE and keeps its old text. Any other value restores full width and stores the new
-     * value.
+     * Stores the value in the row at position. Binding the row collapses it to zero size and GONE
+     * for a value containing "NOT SUPPORTED" and restores full width for any other value.
      */
     private void updateDatasetItemValue(int position, ParameterValue pv)
     {
 
-        if (pv.value.contains("NOT SUPPORTED"))
-        {
-            ViewGroup.LayoutParams lp = recyclerView.getChildAt(position).getLayoutParams();
-            lp.width=0;
-            lp.height=0;
-            recyclerView.getChildAt(position).setVisibility(View.GONE);
-            recyclerView.getChildAt(position).setLayoutParams(lp);
-            // Returns before the value is stored or the adapter is notified.
-            return;
-        }
-        else
-        {
-            ViewGroup.LayoutParams lp = recyclerView.getChildAt(position).getLayoutParams();
-            lp.width= ViewGroup.LayoutParams.MATCH_PARENT;
-            lp.height=ViewGroup.LayoutParams.WRAP_CONTENT;
-            recyclerView.getChildAt(position).setVisibility(View.VISIBLE);
-            recyclerView.getChildAt(position).setLayoutParams(lp);
-        }
-
         dataset.get(position).callback.value = pv.value;
         dataset.get(position).callback.unit = pv.unit;
 
-        fastAdapter.s(position, 1);
+        fastAdapter.notifyAdapterItemRangeChanged(position, 1);
     }
 
 
@@ -143,21 +125,21 @@ public class InfoFragment extends Fragment
         parameterFontInc = sharedPref_pars.getInt( "FontSize", 0);
 
         // The device-wide offset is added on top of the value saved for this screen.
-        parameterFontInc += AppUtil.getFontSizeOffset(context);
+        parameterFontInc += AppUtil.getFontBaseOffset(context);
 
 
         View view = inflater.inflate(R.layout.fragment_info, container, false);
 
         recyclerView = view.findViewById(R.id.recyclerInfo);
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context, 1, false));
 
 
         dataset = new ArrayList<>();
 
 
-        // Rows start empty. Index 0 is battery voltage, through index 10 for the last row; the ECU
+        // Rows start empty. Index 0 is the ISO code, through index 10 for the last row; the ECU
         // switch relies on these indices.
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.battery_voltage), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.EuroCodeLabel), "", "")));
 
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.info_diagn_voltage), "", "")));
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.km_per_litre_caption), "", "")));
@@ -171,15 +153,15 @@ public class InfoFragment extends Fragment
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.eco_score_caption), "", "")));
         dataset.add(addParameterItem(new ParameterValue(getString(2131824060), "", "")));
 
-        q3.a_2 itemAdapter = new q3.a_2();
-        fastAdapter = p3.e_2.w(itemAdapter);
+        ItemAdapter itemAdapter = new ItemAdapter();
+        fastAdapter = FastAdapter.with(itemAdapter);
 
         recyclerView.setAdapter(fastAdapter);
         // Without animations, frequent value refreshes redraw rows in place.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutAnimation(null);
 
-        itemAdapter.a(dataset);
+        itemAdapter.add(dataset);
 
 
 
@@ -203,50 +185,50 @@ public class InfoFragment extends Fragment
     public void onEcuValueChanged(EcuValueEvent messaggio)
     {
         // cases are ordinals of the ECU parameter type, targets are indices of the dataset rows
-        switch (messaggio.type.ordinal())
+        switch (messaggio.parameter.ordinal())
         {
             case 21:
-                updateDatasetItemValue(0, messaggio.parameter);
+                updateDatasetItemValue(0, messaggio.value);
                 break;
             case 23:
-                updateDatasetItemValue(1, messaggio.parameter);
+                updateDatasetItemValue(1, messaggio.value);
                 break;
             case 24:
-                updateDatasetItemValue(2, messaggio.parameter);
+                updateDatasetItemValue(2, messaggio.value);
                 break;
             // The lite version writes "*" into the event's own parameter before the row is
             // updated.
             case 6:
                 // the lite version hides the value
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(3, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(3, messaggio.value);
                 break;
             case 7:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(4, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(4, messaggio.value);
                 break;
             case 8:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(5, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(5, messaggio.value);
                 break;
             case 9:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(6, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(6, messaggio.value);
                 break;
             case 10:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(7, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(7, messaggio.value);
                 break;
             case 11:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(8, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(8, messaggio.value);
                 break;
             case 15:
-                if (!isProVersion) messaggio.parameter.value = "*";
-                updateDatasetItemValue(9, messaggio.parameter);
+                if (!isProVersion) messaggio.value.value = "*";
+                updateDatasetItemValue(9, messaggio.value);
                 break;
             case 30:
-                updateDatasetItemValue(10, messaggio.parameter);
+                updateDatasetItemValue(10, messaggio.value);
                 break;
         }
     }

@@ -2,13 +2,15 @@ package it.gmg.android.alfadpf;
 
 import android.view.View;
 
-import p0.s1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Single insets listener shared by several Activity classes; the index tells which activity
  * registered it. Pads the view by the system insets, or consumes them when edge-to-edge.
  */
-public final class InsetsListener implements p0.u_2 {
+public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int index;
     public final boolean edgeToEdge;
 
@@ -18,52 +20,52 @@ public final class InsetsListener implements p0.u_2 {
     }
 
     @Override
-    public final s1_2 e(View v, s1_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         int i = 7;
         switch (this.index) {
             case 0: {
                 if (this.edgeToEdge) {
                     v.setPadding(0, 0, 0, 0);
-                    return s1_2.b;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                g0.c_2 f = windowInsets.a.f(i);
-                v.setPadding(f.a, f.b, f.c, f.d);
+                Insets f = windowInsets.getInsets(i);
+                v.setPadding(f.left, f.top, f.right, f.bottom);
                 return windowInsets;
             }
             case 1: {
                 if (this.edgeToEdge) {
                     v.setPadding(0, 0, 0, 0);
-                    return s1_2.b;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                g0.c_2 f2 = windowInsets.a.f(i);
-                v.setPadding(f2.a, f2.b, f2.c, f2.d);
+                Insets f2 = windowInsets.getInsets(i);
+                v.setPadding(f2.left, f2.top, f2.right, f2.bottom);
                 return windowInsets;
             }
             case 2: {
                 if (this.edgeToEdge) {
                     v.setPadding(0, 0, 0, 0);
-                    return s1_2.b;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                g0.c_2 f3 = windowInsets.a.f(i);
-                v.setPadding(f3.a, f3.b, f3.c, f3.d);
+                Insets f3 = windowInsets.getInsets(i);
+                v.setPadding(f3.left, f3.top, f3.right, f3.bottom);
                 return windowInsets;
             }
             case 3: {
                 if (this.edgeToEdge) {
                     v.setPadding(0, 0, 0, 0);
-                    return s1_2.b;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                g0.c_2 f4 = windowInsets.a.f(i);
-                v.setPadding(f4.a, f4.b, f4.c, f4.d);
+                Insets f4 = windowInsets.getInsets(i);
+                v.setPadding(f4.left, f4.top, f4.right, f4.bottom);
                 return windowInsets;
             }
             default: {
                 if (this.edgeToEdge) {
                     v.setPadding(0, 0, 0, 0);
-                    return s1_2.b;
+                    return WindowInsetsCompat.CONSUMED;
                 }
-                g0.c_2 f5 = windowInsets.a.f(i);
-                v.setPadding(f5.a, f5.b, f5.c, f5.d);
+                Insets f5 = windowInsets.getInsets(i);
+                v.setPadding(f5.left, f5.top, f5.right, f5.bottom);
                 return windowInsets;
             }
         }

@@ -6,15 +6,31 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import co.mobiwise.materialintro.animation.MaterialIntroListener;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.common.collect.ImmutableList;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -24,38 +40,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
-import about.AboutConfig;
-import alert.AlertFields;
-import bus.MessageBus;
-import common.Action;
-import compat.PermissionHelper;
-import dialog.AppDialog;
-import dialog.ButtonCallback;
-import dialog.DialogBuilder;
-import dialog.DialogButton;
-import drawer.DrawerCallback;
-import events.CloseAppEvent;
-import events.ConnectionToggleEvent;
+import bluetooth.Elm327Transport;
+import events.EvDisconnectRequest;
+import events.FinishingEvent;
 import events.ServiceStateEvent;
 import events.TelemetryPurchasedEvent;
-import navigation.MenuClickListener;
-import purchaseflow.FlowParams;
-import support.AlertBuilder;
-import support.OfferDetails;
-import support.ProductInfo;
-import support.ProductParams;
-import transport.Elm327Transport;
-import ui.ThemeUtils;
 
 /**
  * Shared callback for the main screen; {@code action} selects which behaviour an instance implements.
  */
-public final class MainActionListener implements ButtonCallback, MenuClickListener, OnCompleteListener, OnFailureListener, androidx.activity.result.b_2 {
+public final class MainActionListener implements MaterialDialog.SingleButtonCallback, Drawer.OnDrawerItemClickListener, OnCompleteListener, OnFailureListener, ActivityResultCallback<ActivityResult>, MaterialIntroListener {
     /**
      * The meaning of action depends on the interface method called: onFailure checks 5, onComplete
-     * checks 4, and onClick checks 0 to 21. handleMenuEvent ignores it and switches on the drawer
+     * checks 4, and onClick checks 0 to 21. onItemClick ignores it and switches on the drawer
      * identifier instead.
      */
     public final int action;
@@ -66,12 +65,11 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
     }
 
     @Override
-    public final void c(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(ActivityResult result) {
         MainActivity mainActivity = this.activity;
         // -1 is Activity.RESULT_OK. A cancelled result, or one without data, starts nothing.
-        if (result != null && result.e == -1) {
-            Intent intent = result.i;
+        if (result != null && result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 // The options array is passed on as it is. If the extra was never set, the live
                 // activity receives null.
@@ -87,62 +85,63 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 5:
-                AppLog.log(1, 2, mainActivity, "In-app review initialization failed: " + exc.getMessage());
+                AppUtil.log(1, 2, mainActivity, "In-app review initialization failed: " + exc.getMessage());
                 return;
             default:
-                AppLog.log(1, 2, mainActivity, "In-app review flow failed: " + exc.getMessage());
-                // Only a failed flow clears reviewInProgress, so another review can start later. A
+                AppUtil.log(1, 2, mainActivity, "In-app review flow failed: " + exc.getMessage());
+                // Only a failed flow clears reviewRequested, so another review can start later. A
                 // failed initialization leaves the flag as it was.
-                mainActivity.reviewInProgress = false;
+                mainActivity.reviewRequested = false;
                 return;
         }
     }
-    public final void handleMenuEvent(DrawerCallback drawerItem) {
+    @Override
+    public final boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
         // The drawer identifier is narrowed to int. Identifiers 2 to 9 select pager pages 0 to 7
         // (identifier minus 2), and identifiers not listed here do nothing.
-        int id = (int) drawerItem.identifier;
+        int id = (int) drawerItem.getIdentifier();
         MainActivity mainActivity = this.activity;
         switch (id) {
             case 1:
-                mainActivity.onHomeSelected();
+                mainActivity.connectToVehicle();
                 break;
             case 2:
-                mainActivity.viewPager.setCurrentItem(0);
+                mainActivity.pager.setCurrentItem(0);
                 break;
             case 3:
-                mainActivity.viewPager.setCurrentItem(1);
+                mainActivity.pager.setCurrentItem(1);
                 break;
             case 4:
-                mainActivity.viewPager.setCurrentItem(2);
+                mainActivity.pager.setCurrentItem(2);
                 break;
             case 5:
-                mainActivity.viewPager.setCurrentItem(3);
+                mainActivity.pager.setCurrentItem(3);
                 break;
             case 6:
-                mainActivity.viewPager.setCurrentItem(4);
+                mainActivity.pager.setCurrentItem(4);
                 break;
             case 7:
-                mainActivity.viewPager.setCurrentItem(5);
+                mainActivity.pager.setCurrentItem(5);
                 break;
             case 8:
-                mainActivity.viewPager.setCurrentItem(6);
+                mainActivity.pager.setCurrentItem(6);
                 break;
             case 9:
-                mainActivity.viewPager.setCurrentItem(7);
+                mainActivity.pager.setCurrentItem(7);
                 break;
             case 10:
                 // On API 31 and later, settings open only when the BLUETOOTH_CONNECT check returns
                 // 0. Otherwise a dialog appears whose buttons map to action 6 (request
                 // permissions) and action 7 (dismiss).
-                if (Build.VERSION.SDK_INT >= 31 && android.support.v4.media.session.b_2.f(mainActivity, "android.permission.BLUETOOTH_CONNECT") != 0) {
-                    DialogBuilder builder = new DialogBuilder(mainActivity);
+                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(mainActivity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
                     builder.title(R.string.permission_title);
-                    builder.contentRes(R.string.permission_summary);
+                    builder.content(R.string.permission_summary);
                     builder.positiveText(2131824066);
                     builder.negativeText(R.string.cancel);
                     builder.iconRes(R.drawable.ic_bluetooth);
-                    builder.positiveCallback = new MainActionListener(mainActivity, 6);
-                    builder.negativeCallback = new MainActionListener(mainActivity, 7);
+                    builder.onPositive(new MainActionListener(mainActivity, 6));
+                    builder.onNegative(new MainActionListener(mainActivity, 7));
                     builder.show();
                     break;
                 } else {
@@ -150,7 +149,7 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                     break;
                 }
             case 11:
-                mainActivity.onToolsSelected();
+                mainActivity.startPerformanceTest();
                 break;
             // Order matters here. An owned purchase is checked first, then a sticky
             // TelemetryPurchasedEvent, and either one opens telemetry through telemetryLauncher.
@@ -161,18 +160,18 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                 if (connectionController != null) {
                     Purchase purchase = connectionController.purchase;
                     // The activity is opened only when the controller exists and its purchase
-                    // reports b() equal to 1.
-                    if (purchase != null && purchase.b() == 1) {
+                    // reports the purchased state 1.
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
                         Intent intent = new Intent(mainActivity, TelemetrySlideActivity.class);
-                        mainActivity.telemetryLaunched = true;
-                        mainActivity.telemetryLauncher.a(intent);
+                        mainActivity.skipNextPause = true;
+                        mainActivity.activityLauncher.launch(intent);
                         break;
                     }
                 }
-                if ((TelemetryPurchasedEvent) MessageBus.getDefault().getStickyEvent(TelemetryPurchasedEvent.class) != null) {
+                if ((TelemetryPurchasedEvent) EventBus.getDefault().getStickyEvent(TelemetryPurchasedEvent.class) != null) {
                     Intent intent2 = new Intent(mainActivity, TelemetrySlideActivity.class);
-                    mainActivity.telemetryLaunched = true;
-                    mainActivity.telemetryLauncher.a(intent2);
+                    mainActivity.skipNextPause = true;
+                    mainActivity.activityLauncher.launch(intent2);
                     break;
                 }
                 PriceInfo priceInfo = null;
@@ -203,16 +202,13 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                         }
                         String formattedSavings = currencyInstance.format(savings / 1000000.0d);
                         String string = mainActivity.getString(R.string.premium_sale_dialog_message, mainActivity.getString(R.string.premium_and_promo_title), priceInfo.promoPrice, priceInfo.regularPrice, formattedSavings, Integer.valueOf(percent));
-                        AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
-                        AlertFields alertFields = (AlertFields) alertBuilder.params;
-                        alertFields.title = alertFields.context.getText(R.string.premium_sale_dialog_title);
-                        alertFields.message = string;
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mainActivity);
+                        alertBuilder.setTitle(alertBuilder.getContext().getText(R.string.premium_sale_dialog_title));
+                        alertBuilder.setMessage(string);
                         MainDialogClickListener positiveListener = new MainDialogClickListener(mainActivity, 0);
-                        alertFields.positiveButtonText = alertFields.context.getText(2131824066);
-                        alertFields.positiveButtonListener = positiveListener;
+                        alertBuilder.setPositiveButton(alertBuilder.getContext().getText(2131824066), positiveListener);
                         MainDialogClickListener negativeListener = new MainDialogClickListener(mainActivity, 1);
-                        alertFields.negativeButtonText = alertFields.context.getText(R.string.cancel);
-                        alertFields.negativeButtonListener = negativeListener;
+                        alertBuilder.setNegativeButton(alertBuilder.getContext().getText(R.string.cancel), negativeListener);
                         alertBuilder.create().show();
                         break;
                     }
@@ -220,25 +216,25 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                 // This is reached with no price info, or when the price is not on sale. Request
                 // code 22136 identifies this launch when the result comes back.
                 Intent intent3 = new Intent(mainActivity, TelemetrySlideActivity.class);
-                mainActivity.telemetryLaunched = true;
+                mainActivity.skipNextPause = true;
                 mainActivity.startActivityForResult(intent3, 22136);
                 break;
             }
             case 13:
-                mainActivity.onHistorySelected();
+                mainActivity.showSignInRequest();
                 break;
             case 14:
                 // The account mail is read before it is cleared, so the log names the account that
                 // is being logged out.
                 if (!mainActivity.connected) {
-                    mainActivity.startConnection(mainActivity.context);
+                    mainActivity.connectToVehicle();
                     break;
                 }
-                if (MainActivity.isServiceActive(mainActivity.connectionService)) {
-                    MessageBus.getDefault().post(new ConnectionToggleEvent());
+                if (MainActivity.isConnectedState(mainActivity.connectionState)) {
+                    EventBus.getDefault().post(new EvDisconnectRequest());
                     break;
                 }
-                MainActivity.stopConnection(mainActivity.context);
+                mainActivity.stopService(mainActivity.serviceIntent);
                 break;
             case 50: {
                 String string = mainActivity.getString(2131820651);
@@ -254,116 +250,68 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                     Locale.getDefault();
                     string = androidx.activity.result.d_2.w("PRO: ", priceInfo.promoPrice, " (prezzo normale ", priceInfo.regularPrice, ").").append(validity).toString();
                 }
-                DialogBuilder builder = new DialogBuilder(mainActivity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
                 builder.title(R.string.premium_sale_dialog_title);
                 builder.content(string);
-                builder.positiveColor = ThemeUtils.resolveColor(mainActivity, 2131099726);
-                builder.positiveColorSet = true;
+                builder.positiveColorRes(2131099726);
                 builder.positiveText(2131824066);
-                builder.negativeColor = ThemeUtils.resolveColor(mainActivity, 2131100410);
-                builder.negativeColorSet = true;
+                builder.negativeColorRes(2131100410);
                 builder.negativeText(R.string.cancel);
-                builder.positiveCallback = new MainActionListener(mainActivity, 15);
-                builder.theme = 2;
+                builder.onPositive(new MainActionListener(mainActivity, 15));
+                builder.theme(com.afollestad.materialdialogs.Theme.DARK);
                 builder.show();
                 break;
             }
             case 51: {
-                JSONObject jsonObject = mainActivity.pendingPurchase.c;
-                if (jsonObject.optString("token", jsonObject.optString("purchaseToken")) != null) {
+                if (mainActivity.purchase.getPurchaseToken() != null) {
                     throw null;
                 }
                 throw new IllegalArgumentException("Purchase token must be set");
             }
             case 200:
-                mainActivity.onAccountSelected();
+                mainActivity.loginWithGoogle(false);
                 break;
             case 201: {
-                String accountMail = AppLog.getLoginAccountMail(mainActivity);
-                MainActivity logContext = mainActivity.context;
+                String accountMail = AppUtil.getLoginAccountMail(mainActivity);
+                MainActivity logContext = mainActivity.logContext;
                 Locale locale = Locale.US;
-                AppLog.log(1, 1, logContext, StringUtils.concatThree("[LOGIN] User logout initiated (current user: ", accountMail, ")"));
+                AppUtil.log(1, 1, logContext, StringUtils.concatStrings("[LOGIN] User logout initiated (current user: ", accountMail, ")"));
                 // Clearing the mail and resetting loginRetryCount come before initDrawer, so the
                 // rebuilt drawer shows the logged-out state.
-                AppLog.setLoginAccountMail(mainActivity, "");
-                mainActivity.loginRetryCount = 0;
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] User logged out, retry counter reset");
-                mainActivity.initDrawer();
-                Toast.makeText(mainActivity.context, R.string.auth_not_logged, 0).show();
+                AppUtil.setLoginAccountMail(mainActivity, "");
+                mainActivity.retryCount = 0;
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] User logged out, retry counter reset");
+                mainActivity.buildDrawer();
+                Toast.makeText(mainActivity.logContext, R.string.auth_not_logged, 0).show();
                 break;
             }
             case 100: {
-                mainActivity.aboutOpened = true;
-                MessageBus.getDefault().post(new ServiceStateEvent(14));
-                Action libsAction = new Action(16);
-                AboutConfig libsConfig = new AboutConfig();
-                libsConfig.excludedLibraries = null;
-                libsConfig.showLicense = Boolean.TRUE;
-                Boolean bool = Boolean.FALSE;
-                libsConfig.showLicenseDialog = null;
-                libsConfig.versionNameOverride = null;
-                libsConfig.versionCodeOverride = null;
-                libsConfig.appLicense = null;
-                libsConfig.showVersion = bool;
-                libsConfig.showVersionCode = bool;
-                libsConfig.externalLicense = null;
-                libsConfig.externalLicenseNote = null;
-                libsConfig.headerText = null;
-                libsConfig.footerText = null;
-                libsConfig.buttonLabel = null;
-                libsConfig.buttonUrl = null;
-                Integer num = -1;
-                libsConfig.activityTitle = null;
-                // Several fields are assigned twice. Only the last assignments count: license on,
-                // license dialog on, version on, version code off, and style 2, which maps to
-                // "DARK".
-                libsConfig.activityStyle = 2;
-                libsConfig.showLicense = Boolean.TRUE;
-                libsConfig.showLicenseDialog = Boolean.TRUE;
-                libsConfig.showVersionCode = Boolean.FALSE;
-                libsConfig.showVersion = Boolean.TRUE;
-                libsConfig.activityTitle = mainActivity.getString(2131820600);
-                libsConfig.appLicense = mainActivity.getString(R.string.app_license);
-                libsConfig.excludedLibraries = new String[]{"support_v4", "support_v7", "support_cardview", "intellijannotations", "okio", "support_annotations"};
-                libsConfig.externalLicense = mainActivity.getString(R.string.app_ExtLic);
-                libsConfig.externalLicenseNote = "";
-                androidx.emoji2.text.n_2.B().i = libsAction;
-                Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
-                Intent intent3 = new Intent(mainActivity, LibsActivity.class);
-                intent3.putExtra("data", libsConfig);
-                intent3.putExtra("ABOUT_LIBRARIES_THEME", num);
-                String title = libsConfig.activityTitle;
-                if (title != null) {
-                    intent3.putExtra("ABOUT_LIBRARIES_TITLE", title);
-                }
-                int style = libsConfig.activityStyle;
-                if (style != 0) {
-                    String styleName;
-                    if (style != 1) {
-                        if (style != 2) {
-                            if (style != 3) {
-                                throw null;
-                            }
-                            styleName = "LIGHT_DARK_TOOLBAR";
-                        } else {
-                            styleName = "DARK";
-                        }
-                    } else {
-                        styleName = "LIGHT";
-                    }
-                    intent3.putExtra("ABOUT_LIBRARIES_STYLE", styleName);
-                }
+                mainActivity.pauseLogged = true;
+                EventBus.getDefault().post(new ServiceStateEvent(14));
+                LibsBuilder libsConfig = new LibsBuilder();
+                // License on, license dialog on, version on, version code off, and the DARK style.
+                libsConfig.withActivityStyle(Libs.ActivityStyle.DARK);
+                libsConfig.withLicenseShown(true);
+                libsConfig.withLicenseDialog(true);
+                libsConfig.withAboutVersionShownCode(false);
+                libsConfig.withVersionShown(true);
+                libsConfig.withActivityTitle(mainActivity.getString(2131820600));
+                libsConfig.withAboutDescription(mainActivity.getString(R.string.app_license));
+                libsConfig.withExcludedLibraries("support_v4", "support_v7", "support_cardview", "intellijannotations", "okio", "support_annotations");
+                libsConfig.withAboutSpecial1(mainActivity.getString(R.string.app_ExtLic));
+                libsConfig.withAboutSpecial1Description("");
+                Intent intent3 = libsConfig.intent(mainActivity);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent3.addFlags(268435456);
                 mainActivity.startActivity(intent3);
                 break;
             }
             case 101: {
-                DialogBuilder builder = new DialogBuilder(mainActivity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
                 builder.title(2131820600);
-                builder.customView(2131492897);
+                builder.customView(2131492897, false);
                 builder.positiveText(R.string.btn_Ok);
-                builder.theme = 1;
+                builder.theme(com.afollestad.materialdialogs.Theme.LIGHT);
                 builder.show();
                 break;
             }
@@ -376,15 +324,15 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                 ArrayList arrayList = new ArrayList();
                 File file = new File(mainActivity.getFileStreamPath("").getAbsolutePath());
                 for (File file2 : file.listFiles(new SubstringFilenameFilter("app.log"))) {
-                    arrayList.add(AppLog.getFileUri(mainActivity, file2));
+                    arrayList.add(AppUtil.getFileUri(mainActivity, file2));
                 }
                 File file3 = new File(mainActivity.getFileStreamPath("").getAbsolutePath());
                 for (File file4 : file3.listFiles(new SubstringFilenameFilter("com.log"))) {
-                    arrayList.add(AppLog.getFileUri(mainActivity, file4));
+                    arrayList.add(AppUtil.getFileUri(mainActivity, file4));
                 }
                 File file5 = new File(mainActivity.getFileStreamPath("").getAbsolutePath());
                 for (File file6 : file5.listFiles(new SubstringFilenameFilter("obd.log"))) {
-                    arrayList.add(AppLog.getFileUri(mainActivity, file6));
+                    arrayList.add(AppUtil.getFileUri(mainActivity, file6));
                 }
                 Intent intent4 = new Intent("android.intent.action.SENDTO");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen mail app read
@@ -418,6 +366,8 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                 break;
             }
         }
+        // false lets the drawer close after the click.
+        return false;
     }
 
 
@@ -426,37 +376,37 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 4:
-                if (task.k()) {
-                    mainActivity.reviewInfo = (ReviewInfo) task.i();
+                if (task.isSuccessful()) {
+                    mainActivity.reviewInfo = (ReviewInfo) task.getResult();
                     // The review info is kept even while a flow is running. The flow is launched
                     // only when none is already in progress.
-                    if (!mainActivity.reviewInProgress) {
-                        mainActivity.launchReviewFlow();
+                    if (!mainActivity.reviewRequested) {
+                        mainActivity.maybeRequestReview();
                         break;
                     }
                 }
                 break;
             default:
-                AppLog.log(1, 1, mainActivity, "In-app review flow completed");
+                AppUtil.log(1, 1, mainActivity, "In-app review flow completed");
                 break;
         }
     }
 
 
     @Override
-    public void onClick(AppDialog dialog, DialogButton which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0:
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] User agreed to sign in");
-                mainActivity.startSignIn(true);
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] User agreed to sign in");
+                mainActivity.loginWithGoogle(true);
                 break;
             case 1:
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] User declined sign-in, initializing drawer");
-                mainActivity.initDrawer();
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] User declined sign-in, initializing drawer");
+                mainActivity.buildDrawer();
                 break;
             case 2:
-                AppLog.log(1, 1, mainActivity.context, "User clicked to open app settings");
+                AppUtil.log(1, 1, mainActivity.logContext, "User clicked to open app settings");
                 // If opening the app details page throws, the error is logged and no fallback is
                 // tried.
                 try {
@@ -464,58 +414,58 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                     intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                     intent.addFlags(268435456);
                     mainActivity.startActivity(intent);
-                    AppLog.log(1, 1, mainActivity.context, "Opened app settings for user");
+                    AppUtil.log(1, 1, mainActivity.logContext, "Opened app settings for user");
                     break;
                 } catch (Exception e) {
-                    AppLog.log(1, 2, mainActivity.context, "Failed to open app settings: " + e.getMessage());
+                    AppUtil.log(1, 2, mainActivity.logContext, "Failed to open app settings: " + e.getMessage());
                     break;
                 }
             case 6:
                 // Three Bluetooth permissions are requested together. Request code 125 identifies
                 // this request when the permission result arrives.
-                PermissionHelper.requestPermissions(mainActivity.hostActivity, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADMIN", "android.permission.BLUETOOTH_SCAN"}, 125);
+                ActivityCompat.requestPermissions(mainActivity.selfRef, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADMIN", "android.permission.BLUETOOTH_SCAN"}, 125);
                 break;
             case 7:
-                // Clearing permissionDialogShown lets the permission dialog appear again later.
-                mainActivity.permissionDialogShown = false;
+                // Clearing badgeHelpShown lets the permission dialog appear again later.
+                mainActivity.badgeHelpShown = false;
                 break;
             case 8:
                 mainActivity.finish();
                 break;
             case 9:
-                PermissionHelper.requestPermissions(mainActivity.hostActivity, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADMIN", "android.permission.BLUETOOTH_SCAN"}, 125);
+                ActivityCompat.requestPermissions(mainActivity.selfRef, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADMIN", "android.permission.BLUETOOTH_SCAN"}, 125);
                 break;
             case 10:
-                mainActivity.permissionDialogShown = false;
+                mainActivity.badgeHelpShown = false;
                 break;
             case 11:
-                // CloseAppEvent is posted before this activity finishes.
-                MessageBus.getDefault().post(new CloseAppEvent());
+                // FinishingEvent is posted before this activity finishes.
+                EventBus.getDefault().post(new FinishingEvent());
                 mainActivity.finish();
                 break;
             case 12:
-                mainActivity.permissionDialogShown = false;
+                mainActivity.badgeHelpShown = false;
                 // The transport starts only when it is not already active, so a second start is
                 // never issued.
-                if (!Elm327Transport.isActive()) {
-                    Elm327Transport.start(mainActivity);
+                if (!Elm327Transport.isAvailable()) {
+                    Elm327Transport.requestEnable(mainActivity);
                 }
                 break;
             case 13:
-                mainActivity.permissionDialogShown = false;
+                mainActivity.badgeHelpShown = false;
                 break;
             case 15: {
                 // Launches the PRO purchase flow, using the discount offer when one is available.
                 ConnectionController billingLib = mainActivity.connectionController;
-                MainActivity activity = mainActivity.hostActivity;
+                MainActivity activity = mainActivity.selfRef;
                 Context context = billingLib.context;
-                List<ProductInfo> details = billingLib.productDetails;
+                List<ProductDetails> details = billingLib.productDetailsList;
                 // With no product details loaded, the failure is reported through
                 // purchaseCallbacks only when they are set. Otherwise this only logs, and no
                 // purchase flow starts.
                 if (details == null || details.isEmpty()) {
-                    AppLog.log(1, 2, context, "Products not loaded yet");
-                    PurchaseCallbacks onValidation = billingLib.purchaseCallbacks;
+                    AppUtil.log(1, 2, context, "Products not loaded yet");
+                    PurchaseCallbacks onValidation = billingLib.listener;
 
                     if (onValidation != null) {
                         onValidation.onValidationFailed("Products not available");
@@ -524,8 +474,8 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                 } else {
                     androidx.emoji2.text.u_2 deobfuscator = new androidx.emoji2.text.u_2(context);
                     String PRODUCT_PRO_BASE_ID = deobfuscator.o("RsU4+ClIsmlyoUCcU/o5Jg==");
-                    ProductInfo currentBaseProduct = null;
-                    Iterator<ProductInfo> it = billingLib.productDetails.iterator();
+                    ProductDetails currentBaseProduct = null;
+                    Iterator<ProductDetails> it = billingLib.productDetailsList.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             currentBaseProduct = null;
@@ -534,59 +484,55 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
                         currentBaseProduct = it.next();
                         // The first product whose productId matches exactly is used; later
                         // duplicates are never considered.
-                        if (currentBaseProduct.productId.equals(PRODUCT_PRO_BASE_ID)) {
+                        if (currentBaseProduct.getProductId().equals(PRODUCT_PRO_BASE_ID)) {
                             break;
                         }
                     }
                     // If no product matches, the failure is reported and the method returns at
                     // once, so nothing below runs.
                     if (currentBaseProduct == null) {
-                        AppLog.log(1, 2, context, "Product details not found");
-                        PurchaseCallbacks onValidation = billingLib.purchaseCallbacks;
+                        AppUtil.log(1, 2, context, "Product details not found");
+                        PurchaseCallbacks onValidation = billingLib.listener;
                         if (onValidation != null) {
                             onValidation.onValidationFailed("Product not found");
                         }
                         return;
                     }
-                    androidx.emoji2.text.q_2 paramsBase = new androidx.emoji2.text.q_2(15, false);
-                    paramsBase.c = currentBaseProduct;
+                    BillingFlowParams.ProductDetailsParams.Builder paramsBase = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    paramsBase.setProductDetails(currentBaseProduct);
 
-                    if (currentBaseProduct.getOfferDetails() != null) {
-                        String freeOfferToken = currentBaseProduct.getOfferDetails().offerToken;
+                    if (currentBaseProduct.getOneTimePurchaseOfferDetails() != null) {
+                        String freeOfferToken = currentBaseProduct.getOneTimePurchaseOfferDetails().getOfferToken();
                         if (freeOfferToken != null) {
-                            paramsBase.d = freeOfferToken;
+                            paramsBase.setOfferToken(freeOfferToken);
                         }
                     }
 
                     // The discount offer's token replaces the base product's offer token. A null
                     // discount token leaves the base token in place, and an empty one throws
                     // IllegalArgumentException before any flow is launched.
-                    if (billingLib.discountOffer != null) {
-                        OfferDetails offer = billingLib.discountOffer;
-                        String discountOfferToken = offer.offerToken;
+                    if (billingLib.proOfferDetails != null) {
+                        ProductDetails.OneTimePurchaseOfferDetails offer = billingLib.proOfferDetails;
+                        String discountOfferToken = offer.getOfferToken();
                         if (discountOfferToken != null) {
 
                             if (!TextUtils.isEmpty(discountOfferToken)) {
-                                paramsBase.d = discountOfferToken;
-                                AppLog.log(1, 1, context, "Launching PRO purchase with discount offer");
+                                paramsBase.setOfferToken(discountOfferToken);
+                                AppUtil.log(1, 1, context, "Launching PRO purchase with discount offer");
                             } else {
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
                         }
                     }
 
-                    if ((ProductInfo) paramsBase.c == null) {
-                        throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                    }
-                    ImmutableList params = ImmutableList.of(new ProductParams(paramsBase));
+                    ImmutableList<BillingFlowParams.ProductDetailsParams> params = ImmutableList.of(paramsBase.build());
 
-                    androidx.emoji2.text.q_2 builder = new androidx.emoji2.text.q_2(14, false);
-                    builder.d = new Action(27);
-                    builder.c = new ArrayList<>(params);
+                    BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                    builder.setProductDetailsParamsList(new ArrayList<>(params));
 
-                    FlowParams flowParams = builder.g();
-                    // The flow is launched on hostActivity, not on the listener's own activity.
-                    billingLib.billingClient.launchFlow(activity, flowParams);
+                    BillingFlowParams flowParams = builder.build();
+                    // The flow is launched on selfRef, not on the listener's own activity.
+                    billingLib.billingClient.launchBillingFlow(activity, flowParams);
                 }
 
                 break;
@@ -596,26 +542,37 @@ public final class MainActionListener implements ButtonCallback, MenuClickListen
             case 18:
                 break;
             case 19: {
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] User chose 'Help' action");
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] Showing login help dialog");
-                DialogBuilder builder = new DialogBuilder(mainActivity);
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] User chose 'Help' action");
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] Showing login help dialog");
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
                 builder.title(R.string.login_required);
-                builder.contentRes(R.string.login_help);
+                builder.content(R.string.login_help);
                 builder.positiveText(R.string.btn_Ok);
                 builder.show();
                 break;
             }
             case 20:
-                AppLog.log(1, 1, mainActivity.context, "[LOGIN] User chose 'OK' action");
+                AppUtil.log(1, 1, mainActivity.logContext, "[LOGIN] User chose 'OK' action");
                 break;
             case 21:
-                mainActivity.alertShown = false;
+                mainActivity.okShowing = false;
                 break;
             default:
-                // Every action not listed, including 21, clears alertShown so the next alert can
+                // Every action not listed, including 21, clears okShowing so the next alert can
                 // be shown.
-                mainActivity.alertShown = false;
+                mainActivity.okShowing = false;
                 break;
+        }
+    }
+
+    /**
+     * The settings-icon intro was touched away: with Bluetooth off the adapter hint follows, as it
+     * does on later starts.
+     */
+    @Override
+    public void onUserClicked(String materialIntroViewId) {
+        if (!Elm327Transport.isAvailable()) {
+            this.activity.showBadgeHelpDialog();
         }
     }
 

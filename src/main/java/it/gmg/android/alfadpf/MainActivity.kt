@@ -34,7 +34,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -49,20 +52,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
+import co.mobiwise.materialintro.shape.Focus
+import co.mobiwise.materialintro.shape.FocusGravity
+import co.mobiwise.materialintro.shape.ShapeType
+import co.mobiwise.materialintro.view.MaterialIntroView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
-import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.mikepenz.materialdrawer.Drawer
+import com.mikepenz.materialdrawer.DrawerBuilder
+import com.mikepenz.materialdrawer.holder.DimenHolder
+import com.mikepenz.materialdrawer.model.DividerDrawerItem
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.ogaclejapan.smarttablayout.SmartTabLayout
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 
 import it.gmg.android.alfadpf.UI.TextViewAutoResizeEx
 
 import bluetooth.Elm327Transport
-import countdown.CountdownButtonListener
+import app.dialog.CountdownCancelAction
 import app.dialog.CountdownDialog
-import enums.ConnectionStateMapper
+import util.EnumUtil
 import events.ChartEnabledEvent
 import events.DeviceSelectedEvent
 import events.EvConnectStatusEvent
@@ -90,57 +106,57 @@ import org.greenrobot.eventbus.ThreadMode
 open class MainActivity : AppCompatActivity()
 {
     // Gestore di ActivityResult
-    var activityLauncher: ActivityResultLauncher<*>? = null
-    var connectionController: ConnectionController? = null
+    @JvmField var activityLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var connectionController: ConnectionController? = null
 
     // Gestione pager principale
-    var pager: ViewPager? = null
-    var serviceIntent: Intent? = null
+    @JvmField var pager: ViewPager? = null
+    @JvmField var serviceIntent: Intent? = null
 
     // Dati del drawer laterale
-    var drawer: z3.a_2? = null
+    @JvmField var drawer: Drawer? = null
 
     // Utilizzato per conoscere il context all'interno delle click events
-    var logContext: MainActivity? = null
-    var selfRef: MainActivity? = null
+    @JvmField var logContext: MainActivity? = null
+    @JvmField var selfRef: MainActivity? = null
 
     // Variabili utilizzate per la gestione in-app review di Google
-    var reviewManager: zzd? = null
-    var reviewInfo: ReviewInfo? = null
-    var skipNextPause = false
-    var reviewRequested = false
+    var reviewManager: ReviewManager? = null
+    @JvmField var reviewInfo: ReviewInfo? = null
+    @JvmField var skipNextPause = false
+    @JvmField var reviewRequested = false
 
-    var badgeHelpShown = false
-    var showTutorial = true
+    @JvmField var badgeHelpShown = false
+    @JvmField var showTutorial = true
 
     // --- Gestione del progress dialog ---
     // Facciamo in modo da visualizzare sempre
     // lo stesso dialog
     // -------------------------------------
-    var progressDialog: k2.i_2? = null
+    var progressDialog: MaterialDialog? = null
     var progressShowing = false
 
     // ---------------------------------
     // Dialog per i messaggi con tasto di chiusura
     // ---------------------------------
-    var okDialog: k2.i_2? = null
-    var okShowing = false
+    var okDialog: MaterialDialog? = null
+    @JvmField var okShowing = false
 
     /**
      * Starts as 7, the value saved as "DISCONNECTED" and the only state that keeps the drawer's
      * first connection label.
      */
-    var connectionState: Int = 7
-    var connected = false
-    var statusItem: c4.g_2? = null
-    var proVersion = false
+    @JvmField var connectionState: Int = 7
+    @JvmField var connected = false
+    var statusItem: PrimaryDrawerItem? = null
+    @JvmField var proVersion = false
 
     // Dialog con conto alla rovescia mostrato all'avvio
-    var performanceDialog: CountdownDialog? = null
-    var pauseLogged = false
+    @JvmField var countdownDialog: CountdownDialog? = null
+    @JvmField var pauseLogged = false
     var debuggable = false
-    var retryCount: Int = 0
-    var purchase: Purchase? = null
+    @JvmField var retryCount: Int = 0
+    @JvmField var purchase: Purchase? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -167,14 +183,14 @@ open class MainActivity : AppCompatActivity()
 
         @JvmStatic
         fun showAccGuideDialog(mainActivity: MainActivity?) {
-            val builder = k2.f(mainActivity)
-            builder.h(2131824062)
-            builder.a(2131823817)
-            builder.d(2131230896)
-            builder.z = false
-            builder.A = false
-            builder.f(2131823874)
-            builder.g()
+            val builder = MaterialDialog.Builder(mainActivity!!)
+            builder.title(2131824062)
+            builder.content(2131823817)
+            builder.iconRes(2131230896)
+            builder.cancelable(false)
+            builder.canceledOnTouchOutside(false)
+            builder.positiveText(2131823874)
+            builder.show()
         }
     }
 
@@ -182,7 +198,7 @@ open class MainActivity : AppCompatActivity()
     fun updateDrawerHeader() {
         val holder = drawer
         if (holder != null) {
-            val viewObj: View? = holder.a.i
+            val viewObj: View? = holder.header
             if (viewObj != null) {
                 viewObj.setPadding(0, 100, 0, 0)
                 val viewTitle = viewObj.findViewById<TextView>(2131296495)
@@ -209,22 +225,20 @@ open class MainActivity : AppCompatActivity()
             // is ignored and the normal flow continues.
             if (!proVersion && isAutomotive) {
                 // Mostra l'avviso di limitazione Lite su Android Auto
-                val builder = n2.q_2(logContext)
-                val params = builder.b as e.e_2
-                params.d = getString(2131820600)
-                params.f = params.a.getText(2131820548)
-                params.k = false
+                val builder = AlertDialog.Builder(logContext!!)
+                builder.setTitle(getString(2131820600))
+                builder.setMessage(builder.context.getText(2131820548))
+                builder.setCancelable(false)
                 val exitListener = ExitClickListener(1)
-                params.g = params.a.getText(android.R.string.ok)
-                params.h = exitListener
-                builder.a().show()
+                builder.setPositiveButton(builder.context.getText(android.R.string.ok), exitListener)
+                builder.create().show()
                 return
             }
         } catch (ignored: Exception) {
         }
 
         // Check login
-        if (AppUtil.getUserId(this).isEmpty()) {
+        if (AppUtil.getLoginAccountMail(this).isEmpty()) {
             showSignInRequest()
             AppUtil.log(1, 1, logContext, "ConnectToVehicle() -> User not logged in")
             return
@@ -232,20 +246,20 @@ open class MainActivity : AppCompatActivity()
 
         // Controlla i permessi Bluetooth per Android 12+ (API 31+)
         if (Build.VERSION.SDK_INT >= 31) {
-            val connectPerm = android.support.v4.media.session.b_2.f(this, "android.permission.BLUETOOTH_CONNECT")
-            val scanPerm = android.support.v4.media.session.b_2.f(this, "android.permission.BLUETOOTH_SCAN")
+            val connectPerm = ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT")
+            val scanPerm = ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN")
             // Both BLUETOOTH_CONNECT and BLUETOOTH_SCAN must read 0, granted. If either is
             // missing, the permission dialog is shown and the method stops.
             if (connectPerm != 0 || scanPerm != 0) {
-                val builder = k2.f(this)
-                builder.h(2131820622)
-                builder.a(2131820623)
-                builder.f(2131824066)
-                builder.e(2131823809)
-                builder.d(2131230858)
-                builder.v = MainActionListener(this, 9)
-                builder.w = MainActionListener(this, 10)
-                builder.g()
+                val builder = MaterialDialog.Builder(this)
+                builder.title(2131820622)
+                builder.content(2131820623)
+                builder.positiveText(2131824066)
+                builder.negativeText(2131823809)
+                builder.iconRes(2131230858)
+                builder.onPositive(MainActionListener(this, 9))
+                builder.onNegative(MainActionListener(this, 10))
+                builder.show()
                 return
             }
         }
@@ -256,7 +270,7 @@ open class MainActivity : AppCompatActivity()
                 // Se sappiamo già con quale device siamo stati connessi
                 // allora passiamo direttamente per la connessione al dispositivo
                 if (AppUtil.isAutoConnectEnabled(this)) {
-                    val elmDeviceAddress = AppUtil.getSavedDeviceAddress(logContext)
+                    val elmDeviceAddress = AppUtil.getBtDeviceList(logContext)
                     // A null or empty saved address falls back to the device list.
                     if (elmDeviceAddress != null && !elmDeviceAddress.isEmpty()) {
                         connectToDevice(elmDeviceAddress)
@@ -267,12 +281,12 @@ open class MainActivity : AppCompatActivity()
                     showDeviceList()
                 }
             } else {
-                val builder = k2.f(this)
-                builder.h(2131820622)
-                builder.a(2131820645)
-                builder.f(2131823874)
-                builder.d(2131230858)
-                builder.g()
+                val builder = MaterialDialog.Builder(this)
+                builder.title(2131820622)
+                builder.content(2131820645)
+                builder.positiveText(2131823874)
+                builder.iconRes(2131230858)
+                builder.show()
             }
         } else {
             // Disconnetti se già connessi
@@ -317,7 +331,7 @@ open class MainActivity : AppCompatActivity()
 
         val cancellationSignal = CancellationSignal()
         cancellationSignal.setOnCancelListener(CredentialCancelListener(this))
-        val executor = android.support.v4.media.session.b_2.I(this)
+        val executor = ContextCompat.getMainExecutor(this)
         val callbacks = CredentialCallbacks(this)
         // The result arrives asynchronously in CredentialCallbacks; cancelling the signal calls
         // CredentialCancelListener.
@@ -326,16 +340,16 @@ open class MainActivity : AppCompatActivity()
 
     fun showSignInRequest() { // Ask to login with google
         AppUtil.log(1, 1, logContext, "[LOGIN] SignInRequest: Showing sign-in consent dialog")
-        val builder = k2.f(this)
-        builder.h(2131823962)
-        builder.a(2131823966)
-        builder.f(2131820588)
-        builder.v = MainActionListener(this, 0)
-        builder.e(2131820978)
-        builder.w = MainActionListener(this, 1)
-        builder.z = false
-        builder.A = false
-        builder.g()
+        val builder = MaterialDialog.Builder(this)
+        builder.title(2131823962)
+        builder.content(2131823966)
+        builder.positiveText(2131820588)
+        builder.onPositive(MainActionListener(this, 0))
+        builder.negativeText(2131820978)
+        builder.onNegative(MainActionListener(this, 1))
+        builder.cancelable(false)
+        builder.canceledOnTouchOutside(false)
+        builder.show()
     }
 
     fun startPerformanceTest() {
@@ -353,14 +367,13 @@ open class MainActivity : AppCompatActivity()
     }
 
     fun showPurchaseDialog() {
-        val builder = k2.f(this)
-        builder.h(2131820600)
-        builder.a(2131821033)
-        builder.f(2131824066)
-        builder.e(2131823809)
-        builder.v = MainActionListener(this, 11)
-        builder.w = androidx.car.app.b_2(12)
-        builder.g()
+        val builder = MaterialDialog.Builder(this)
+        builder.title(2131820600)
+        builder.content(2131821033)
+        builder.positiveText(2131824066)
+        builder.negativeText(2131823809)
+        builder.onPositive(MainActionListener(this, 11))
+        builder.show()
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -389,7 +402,7 @@ open class MainActivity : AppCompatActivity()
                 else -> 0
             }
             if (testType != 0) {
-                when (ConnectionStateMapper.map(testType)) {
+                when (EnumUtil.ordinal(testType)) {
                     1 -> startActivity(Intent(this, PtAccActivity::class.java))
                     2 -> startActivity(Intent(this, PtBrakeActivity::class.java))
                 }
@@ -432,7 +445,7 @@ open class MainActivity : AppCompatActivity()
         AppUtil.log(1, 1, logContext, dataString)
         if (Build.VERSION.SDK_INT >= 31) {
             val perm = "android.permission.BLUETOOTH_CONNECT"
-            val state = android.support.v4.media.session.b_2.f(this, perm)
+            val state = ContextCompat.checkSelfPermission(this, perm)
             val statusStr = if (state != 0)
                 "Permission BLUETOOTH_CONNECT : PERMISSION_NOT_GRANTED"
             else
@@ -454,19 +467,21 @@ open class MainActivity : AppCompatActivity()
         }
 
         // Gestione del back button
-        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.n0_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = showPurchaseDialog()
+        })
 
         val controller = ConnectionController(logContext)
         connectionController = controller
         controller.listener = CredentialCallbacks(this)
         // A controller is created on every onCreate, but it is stopped in onDestroy only when the
         // activity is finishing.
-        controller.start()
+        controller.setupBillingClient()
 
         // Prima di caricare altro chiedo una recensione a Google
         requestInAppReview()
 
-        performanceDialog = CountdownDialog(
+        countdownDialog = CountdownDialog(
             this,
             resources.getText(2131820609).toString(),
             resources.getText(2131820607).toString(),
@@ -486,15 +501,15 @@ open class MainActivity : AppCompatActivity()
         // stops at its first positive check, but each later check still runs because its call
         // comes before the ||.
         if (checks.d_2.S(this, androidx.emoji2.text.u_2(this).o("BE7SYiLnO9NjN96cBv66RyhRfJ0qxSFUuUc03p92vpI=")) || blocked2) {
-            val builder = k2.f(logContext)
-            builder.h(2131820600)
-            builder.a(2131823887)
-            builder.d(2131230910)
-            builder.z = false
-            builder.A = false
-            builder.f(2131823874)
-            builder.v = MainActionListener(this, 8) // Exit
-            builder.g()
+            val builder = MaterialDialog.Builder(logContext!!)
+            builder.title(2131820600)
+            builder.content(2131823887)
+            builder.iconRes(2131230910)
+            builder.cancelable(false)
+            builder.canceledOnTouchOutside(false)
+            builder.positiveText(2131823874)
+            builder.onPositive(MainActionListener(this, 8)) // Exit
+            builder.show()
             return
         }
 
@@ -547,7 +562,7 @@ open class MainActivity : AppCompatActivity()
         // -------------------------------------------
         setupPager()
 
-        val tabs: SmartTabLayout = findViewById(2131297014)
+        val tabs: SmartTabLayout = findViewById(2131297014)!!
         val inflater = LayoutInflater.from(this)
         tabs.setCustomTabView(androidx.car.app.navigation.model.a_2(15, inflater))
         tabs.setViewPager(pager)
@@ -557,12 +572,12 @@ open class MainActivity : AppCompatActivity()
 
         // registerForActivityResult must run before the activity reaches STARTED, so it belongs in
         // onCreate.
-        activityLauncher = registerForActivityResult(androidx.fragment.app.r0_2(2), MainActionListener(this, 14))
-        val toolbarTitle: TextViewAutoResizeEx = findViewById(2131296993)
-        toolbarTitle.setText(AppUtil.getToolbarTitle(logContext))
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActionListener(this, 14))
+        val toolbarTitle: TextViewAutoResizeEx = findViewById(2131296993)!!
+        toolbarTitle.setText(AppUtil.getTitleBarText(this))
         toolbarTitle.setOnClickListener(ProDialogClickListener(this, toolbarTitle))
 
-        findViewById<ImageView>(2131296585).setOnClickListener(NavigationClickListener(this, 1))
+        findViewById<ImageView>(2131296585)!!.setOnClickListener(NavigationClickListener(this, 1))
         val defaultDisplay = windowManager.defaultDisplay
         val size = Point()
         defaultDisplay.getSize(size)
@@ -580,7 +595,7 @@ open class MainActivity : AppCompatActivity()
         if (orientationResult == 2)
         {
             // Landscape: nascondiamo i tabs
-            findViewById<SmartTabLayout>(2131297014).visibility = View.GONE
+            findViewById<SmartTabLayout>(2131297014)!!.visibility = View.GONE
         }
 
         // Runs only on first creation, when the intro preference badge_help_view is true and
@@ -594,84 +609,28 @@ open class MainActivity : AppCompatActivity()
         }
 
         // Intro sull'icona delle impostazioni
-        val introView = j2.c_2(this)
-        introView.setWillNotDraw(false)
-        introView.visibility = View.INVISIBLE
-        introView.e = 0x70000000
-        introView.i = 0L
-        introView.l = 700L
-        introView.u = 10
-        introView.A = -16777216
-        introView.n = h2.b_2.ALL
-        introView.o = h2.c_2.CENTER
-        val circleType = h2.f.CIRCLE
-        introView.K = circleType
-        introView.j = false
-        introView.k = true
-        introView.x = false
-        introView.G = false
-        introView.B = false
-        introView.I = false
-        introView.D = true
-        introView.J = false
-        introView.r = Handler()
-        val introPreferences = androidx.emoji2.text.n_2(5)
-        introPreferences.i = getSharedPreferences("material_intro_preferences", 0)
-        introView.E = introPreferences
-        val eraser = Paint()
-        introView.q = eraser
-        eraser.color = -1
-        introView.q.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        introView.q.flags = Paint.ANTI_ALIAS_FLAG
-        val card = LayoutInflater.from(introView.context)
-            .inflate(co.mobiwise.materialintro.R.layout.material_intro_card, null)
-        introView.y = card.findViewById<View>(co.mobiwise.materialintro.R.id.info_layout)
-        val infoText = card.findViewById<TextView>(co.mobiwise.materialintro.R.id.textview_info)
-        introView.z = infoText
-        infoText.setTextColor(introView.A)
-        introView.C = card.findViewById<ImageView>(co.mobiwise.materialintro.R.id.imageview_icon)
-        LayoutInflater.from(introView.context).inflate(co.mobiwise.materialintro.R.layout.dotview, null).measure(0, 0)
-        introView.viewTreeObserver.addOnGlobalLayoutListener(j2.a_2(0, introView))
-        introView.D = true
-        j2.c_2.e(introView)
-        j2.c_2.d(introView)
-        j2.c_2.b(introView)
-        introView.k = true
-        j2.c_2.n(introView)
+        val introView = MaterialIntroView.Builder(this)
+        introView.setMaskColor(0x70000000)
+        introView.setDelayMillis(0)
+        introView.enableFadeAnimation(true)
+        introView.setTextColor(-16777216)
+        introView.setFocusType(Focus.ALL)
+        introView.setFocusGravity(FocusGravity.CENTER)
+        introView.setShape(ShapeType.CIRCLE)
+        introView.enableDotAnimation(true)
+        introView.setUsageId("badge_help_view")
         val introText = resources.getString(2131821074)
-        introView.B = true
-        j2.c_2.i(introView, introText)
-        j2.c_2.h(introView)
-        j2.c_2.c(introView)
+        introView.setInfoText(introText)
         val settingsView = findViewById<View>(2131296585)
-        val introTarget = i2.b_2()
-        introTarget.a = settingsView
-        j2.c_2.f(introView, introTarget)
-        j2.c_2.g(introView)
-        j2.c_2.j(introView)
-        j2.c_2.k(introView)
-        j2.c_2.a(introView)
-        j2.c_2.l(introView, MainActionListener(this, 3))
-        val introShape: h2.e_2
-        if (introView.K == circleType) {
-            val padding = introView.u
-            val circleShape = h2.a_2(introView.p, introView.n, introView.o, padding)
-            introShape = circleShape
-            circleShape.f = introShape.b()
-            circleShape.g(padding)
-        } else {
-            val rectShape = h2.d_2(introView.p, introView.n, introView.o, introView.u)
-            introShape = rectShape
-            rectShape.g()
-        }
-        j2.c_2.m(introView, introShape)
-        j2.c_2.o(introView, this)
+        introView.setTarget(settingsView)
+        introView.setListener(MainActionListener(this, 3))
+        introView.show()
 
         // Connessione automatica all'avvio
         if (AppUtil.isAutoConnectEnabled(this)) {
             // Auto-connect without a user id only asks for sign-in. onStart asks again for as long
             // as the id stays empty.
-            if (AppUtil.getUserId(this).isEmpty()) {
+            if (AppUtil.getLoginAccountMail(this).isEmpty()) {
                 showSignInRequest()
                 return
             }
@@ -681,25 +640,25 @@ open class MainActivity : AppCompatActivity()
             // The countdown appears only when not already connected, which after recreation comes
             // from the restored state. The dialog and its handler are created anew each time.
             if (showTutorial && !connected) {
-                val countdown = performanceDialog!!
-                countdown.listener = CredentialCallbacks(this)
-                countdown.showing = true
-                countdown.resuming = false
-                val builder = k2.f(countdown.activity)
-                builder.c(2131492919)
-                builder.b = countdown.title
-                builder.d(2131230842)
-                builder.m = countdown.positiveText
-                builder.o = countdown.negativeText
-                builder.v = CountdownButtonListener(countdown, 0)
-                builder.w = CountdownButtonListener(countdown, 1)
-                val dialog = builder.g()
+                val countdown = countdownDialog!!
+                countdown.host = CredentialCallbacks(this)
+                countdown.active = true
+                countdown.cancelled = false
+                val builder = MaterialDialog.Builder(countdown.activity)
+                builder.customView(2131492919, false)
+                builder.title(countdown.title)
+                builder.iconRes(2131230842)
+                builder.positiveText(countdown.positiveText)
+                builder.negativeText(countdown.negativeText)
+                builder.onPositive(CountdownCancelAction(countdown, 0))
+                builder.onNegative(CountdownCancelAction(countdown, 1))
+                val dialog = builder.show()
                 countdown.dialog = dialog
-                dialog.a(k2.c_2.POSITIVE).textSize = 20.0f
-                dialog.a(k2.c_2.NEGATIVE).textSize = 20.0f
-                dialog.e.findViewById<TextView>(2131296474).text = countdown.message
+                dialog.getActionButton(DialogAction.POSITIVE).textSize = 20.0f
+                dialog.getActionButton(DialogAction.NEGATIVE).textSize = 20.0f
+                dialog.view.findViewById<TextView>(2131296474)!!.text = countdown.message
                 countdown.handler = Handler()
-                countdown.start()
+                countdown.updateButton()
             }
         }
     }
@@ -734,7 +693,7 @@ open class MainActivity : AppCompatActivity()
             // ferma il servizio
             serviceIntent?.let { stopService(it) }
 
-            connectionController?.stop()
+            connectionController?.destroy()
         }
         super.onDestroy()
     }
@@ -746,11 +705,11 @@ open class MainActivity : AppCompatActivity()
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvConnectStatus(event: EvConnectStatusEvent) {
-        val state = event.state
+        val state = event.status
         connectionState = state
         updateConnectionStatusItem() // UI update
 
-        val legacy = ConnectionStateMapper.map(state)
+        val legacy = EnumUtil.ordinal(state)
         // Connection here is judged on the mapped value, 3 or 4. onStart and state restore instead
         // judge the raw state with isConnectedState, which accepts 4 or 5. Any other mapped value
         // clears connected.
@@ -767,24 +726,7 @@ open class MainActivity : AppCompatActivity()
         val holder = drawer
         if (holder != null) {
             // Rimuove dal drawer la voce con identificativo 50 e ricostruisce il menu
-            val itemAdapter = holder.a.u
-            val fastAdapter = itemAdapter.a
-            val itemList = itemAdapter.c
-            val offset = fastAdapter.q(itemAdapter.b)
-            var index = 0
-            while (index < (itemList.j as ArrayList<*>).size) {
-                val position = index + offset
-                val item = itemAdapter.a.r(position).d as p3.i_2
-                if (50L == item.b()) {
-                    if (position != -1) {
-                        val order = itemAdapter.a.p(position)
-                        (itemList.j as ArrayList<*>).removeAt(position - order)
-                        val notifyAdapter = itemList.i as p3.e_2?
-                        notifyAdapter?.u(position, 1)
-                    }
-                }
-                index++
-            }
+            holder.removeItem(50L)
             buildDrawer()
         }
         updateDrawerHeader()
@@ -792,16 +734,16 @@ open class MainActivity : AppCompatActivity()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvReportGenerated(event: EvReportGenerated) {
-        val reportFile = event.reportPath
+        val reportFile = event.report
 
-        val builder = k2.f(this)
-        builder.h(2131823958)
-        builder.a(2131823959)
-        builder.f(2131823957)
-        builder.e(2131823956)
-        builder.v = SettingsDialogListener(this, reportFile, 3)
-        builder.w = SettingsDialogListener(this, reportFile, 4)
-        builder.g()
+        val builder = MaterialDialog.Builder(this)
+        builder.title(2131823958)
+        builder.content(2131823959)
+        builder.positiveText(2131823957)
+        builder.negativeText(2131823956)
+        builder.onPositive(SettingsDialogListener(this, reportFile, 3))
+        builder.onNegative(SettingsDialogListener(this, reportFile, 4))
+        builder.show()
     }
 
     /**
@@ -828,27 +770,23 @@ open class MainActivity : AppCompatActivity()
         {
             progressShowing = true
 
-            val builder = k2.f(this)
-            builder.b = title
-            builder.b(content)
-            if (builder.p != null) {
-                throw IllegalStateException("You cannot set progress() when you're using a custom view.")
-            }
-            builder.J = true
-            builder.K = -2
-            builder.z = false
-            builder.A = false
+            val builder = MaterialDialog.Builder(this)
+            title?.let { builder.title(it) }
+            content?.let { builder.content(it) }
+            builder.progress(true, 0)
+            builder.cancelable(false)
+            builder.canceledOnTouchOutside(false)
 
-            progressDialog = builder.g()
+            progressDialog = builder.show()
             return
         }
 
         // aggiorno titolo e contenuto
         dialog.setTitle(title)
         val shown = progressDialog!!
-        shown.m.text = content
+        shown.contentView!!.text = content
         // Null or empty content hides the content view instead of leaving an empty line.
-        shown.m.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
+        shown.contentView!!.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
 
         // se il dialog era stato chiuso lo riapriamo
         if (!progressShowing)
@@ -864,7 +802,7 @@ open class MainActivity : AppCompatActivity()
         val content = event.content
         // Mapped icon types 1..4 choose a drawable; any other value gives no icon. When an
         // existing dialog is updated, a null image hides the icon view.
-        val image: Drawable? = when (ConnectionStateMapper.map(event.iconType)) {
+        val image: Drawable? = when (EnumUtil.ordinal(event.iconType)) {
             1 -> getDrawable(2131230910)
             2 -> getDrawable(2131231009)
             3 -> getDrawable(2131231097)
@@ -886,36 +824,36 @@ open class MainActivity : AppCompatActivity()
         {
             okShowing = true
             if (image != null) {
-                val builder = k2.f(this)
-                builder.b = title
-                builder.b(content)
-                builder.z = false
-                builder.A = false
-                builder.f(2131823874)
-                builder.E = image
-                builder.v = MainActionListener(this, 21)
-                okDialog = builder.g()
+                val builder = MaterialDialog.Builder(this)
+                title?.let { builder.title(it) }
+                content?.let { builder.content(it) }
+                builder.cancelable(false)
+                builder.canceledOnTouchOutside(false)
+                builder.positiveText(2131823874)
+                builder.icon(image)
+                builder.onPositive(MainActionListener(this, 21))
+                okDialog = builder.show()
                 return
             }
             // Senza icona
-            val builder = k2.f(this)
-            builder.b = title
-            builder.b(content)
-            builder.z = false
-            builder.A = false
-            builder.f(2131823874)
-            builder.v = MainActionListener(this, 22)
-            okDialog = builder.g()
+            val builder = MaterialDialog.Builder(this)
+            title?.let { builder.title(it) }
+            content?.let { builder.content(it) }
+            builder.cancelable(false)
+            builder.canceledOnTouchOutside(false)
+            builder.positiveText(2131823874)
+            builder.onPositive(MainActionListener(this, 22))
+            okDialog = builder.show()
             return
         }
 
         dialog.setTitle(title)
         val shown = okDialog!!
-        shown.m.text = content
-        shown.m.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
+        shown.contentView!!.text = content
+        shown.contentView!!.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
         val withIcon = okDialog!!
-        withIcon.k.setImageDrawable(image)
-        withIcon.k.visibility = if (image == null) View.GONE else View.VISIBLE
+        withIcon.iconView.setImageDrawable(image)
+        withIcon.iconView.visibility = if (image == null) View.GONE else View.VISIBLE
 
         // se il dialog era stato chiuso lo riapriamo
         if (!okShowing) {
@@ -965,17 +903,17 @@ open class MainActivity : AppCompatActivity()
             EventBus.getDefault().post(ChartEnabledEvent(false))
         }
 
-        val countdown = performanceDialog
-        // The countdown dialog is closed while paused. resuming is true only when it was closed
+        val countdown = countdownDialog
+        // The countdown dialog is closed while paused. cancelled is true only when it was closed
         // here; onCreate resets it to false when it first shows the dialog.
-        if (countdown != null && countdown.showing)
+        if (countdown != null && countdown.active)
         {
             val dialog = countdown.dialog
             if (dialog != null)
             {
-                countdown.resuming = true
+                countdown.cancelled = true
                 dialog.dismiss()
-                countdown.showing = false
+                countdown.active = false
             }
         }
 
@@ -1033,7 +971,7 @@ open class MainActivity : AppCompatActivity()
         val status = EventBus.getDefault().getStickyEvent(EvConnectStatusEvent::class.java)
         if (status != null)
         {
-            connectionState = status.state
+            connectionState = status.status
             connected       = isConnectedState(connectionState)
             updateConnectionStatusItem()
         }
@@ -1047,14 +985,14 @@ open class MainActivity : AppCompatActivity()
                     if (activityManager.isBackgroundRestricted) {
                         AppUtil.log(1, 5, logContext, "Background execution is restricted for this app")
 
-                        val builder = k2.f(this)
-                        builder.h(2131820613)
-                        builder.a(2131820612)
-                        builder.d(2131231097)
-                        builder.f(2131823876)
-                        builder.e(2131821096)
-                        builder.v = MainActionListener(this, 2)
-                        builder.g()
+                        val builder = MaterialDialog.Builder(this)
+                        builder.title(2131820613)
+                        builder.content(2131820612)
+                        builder.iconRes(2131231097)
+                        builder.positiveText(2131823876)
+                        builder.negativeText(2131821096)
+                        builder.onPositive(MainActionListener(this, 2))
+                        builder.show()
                         // In questo caso non controlliamo l'ottimizzazione della batteria
                         return@systemChecks
                     }
@@ -1071,14 +1009,14 @@ open class MainActivity : AppCompatActivity()
                     if (!powerManager.isIgnoringBatteryOptimizations(appPackage))
                     {
                         AppUtil.log(1, 5, logContext, "App is subject to battery optimization")
-                        val builder = k2.f(this)
-                        builder.h(2131820618)
-                        builder.a(2131820617)
-                        builder.d(2131231097)
-                        builder.f(2131823876)
-                        builder.e(2131821096)
-                        builder.v = SettingsDialogListener(this, appPackage, 0)
-                        builder.g()
+                        val builder = MaterialDialog.Builder(this)
+                        builder.title(2131820618)
+                        builder.content(2131820617)
+                        builder.iconRes(2131231097)
+                        builder.positiveText(2131823876)
+                        builder.negativeText(2131821096)
+                        builder.onPositive(SettingsDialogListener(this, appPackage, 0))
+                        builder.show()
                     }
                     else
                     {
@@ -1089,7 +1027,7 @@ open class MainActivity : AppCompatActivity()
         }
 
         // Controlla se l'utente è già loggato
-        if (AppUtil.getUserId(this).isEmpty())
+        if (AppUtil.getLoginAccountMail(this).isEmpty())
         {
             showSignInRequest() // Chiedi di loggarti
         }
@@ -1140,7 +1078,7 @@ open class MainActivity : AppCompatActivity()
                 } catch (_: Exception) {}
             }
             cont.fitsSystemWindows = fitsSystemWindows
-            ViewCompat.setOnApplyWindowInsetsListener(cont, if (fullscreen) androidx.car.app.b_2(14) else null)
+            ViewCompat.setOnApplyWindowInsetsListener(cont, if (fullscreen) InsetsListener(0, true) else null)
             // Listeners are installed only in fullscreen and removed otherwise, so turning the
             // preference off leaves no handler behind.
             decor.setOnSystemUiVisibilityChangeListener(if (fullscreen) ImmersiveUiVisibilityListener(this, decor, 0) else null)
@@ -1149,485 +1087,195 @@ open class MainActivity : AppCompatActivity()
     }
 
     fun buildDrawer() {
-        val item1 = c4.g_2()
-        item1.a = 13L
-        item1.m(2131820998)
-        item1.c = false
+        val item1 = PrimaryDrawerItem()
+        item1.withIdentifier(13L)
+        item1.withName(2131820998)
+        item1.withSelectable(false)
 
         // Stato della connessione
-        val item2 = c4.g_2()
-        item2.a = 1L
-        item2.m(2131820987)
-        item2.c = false
-        item2.l(2131230889)
+        val item2 = PrimaryDrawerItem()
+        item2.withIdentifier(1L)
+        item2.withName(2131820987)
+        item2.withSelectable(false)
+        item2.withIcon(2131230889)
         statusItem = item2
 
-        val item3 = c4.g_2()
-        item3.a = 50L
-        item3.m(2131821066)
-        item3.c = false
-        item3.l(2131231086)
+        val item3 = PrimaryDrawerItem()
+        item3.withIdentifier(50L)
+        item3.withName(2131821066)
+        item3.withSelectable(false)
+        item3.withIcon(2131231086)
 
-        val item4 = c4.g_2()
-        item4.a = 51L
-        item4.m(2131820706)
-        item4.c = false
+        val item4 = PrimaryDrawerItem()
+        item4.withIdentifier(51L)
+        item4.withName(2131820706)
+        item4.withSelectable(false)
 
-        val item5 = c4.g_2()
-        item5.a = 2L
-        item5.m(2131823860)
-        item5.c = false
-        item5.l(2131231072)
+        val item5 = PrimaryDrawerItem()
+        item5.withIdentifier(2L)
+        item5.withName(2131823860)
+        item5.withSelectable(false)
+        item5.withIcon(2131231072)
 
-        val item6 = c4.g_2()
-        item6.a = 3L
-        item6.m(2131820983)
-        item6.c = false
-        item6.l(2131230897)
+        val item6 = PrimaryDrawerItem()
+        item6.withIdentifier(3L)
+        item6.withName(2131820983)
+        item6.withSelectable(false)
+        item6.withIcon(2131230897)
 
-        val item7 = c4.g_2()
-        item7.a = 4L
-        item7.m(2131823972)
-        item7.c = false
-        item7.l(2131231087)
+        val item7 = PrimaryDrawerItem()
+        item7.withIdentifier(4L)
+        item7.withName(2131823972)
+        item7.withSelectable(false)
+        item7.withIcon(2131231087)
 
-        val item8 = c4.g_2()
-        item8.a = 5L
-        item8.m(2131824038)
-        item8.c = false
-        item8.l(2131231095)
+        val item8 = PrimaryDrawerItem()
+        item8.withIdentifier(5L)
+        item8.withName(2131824038)
+        item8.withSelectable(false)
+        item8.withIcon(2131231095)
 
-        val item9 = c4.g_2()
-        item9.a = 6L
-        item9.m(2131821014)
-        item9.c = false
-        item9.l(2131230909)
+        val item9 = PrimaryDrawerItem()
+        item9.withIdentifier(6L)
+        item9.withName(2131821014)
+        item9.withSelectable(false)
+        item9.withIcon(2131230909)
 
-        val item10 = c4.g_2()
-        item10.a = 7L
-        item10.m(2131823872)
-        item10.c = false
-        item10.l(2131231073)
+        val item10 = PrimaryDrawerItem()
+        item10.withIdentifier(7L)
+        item10.withName(2131823872)
+        item10.withSelectable(false)
+        item10.withIcon(2131231073)
 
-        val item11 = c4.g_2()
-        item11.a = 8L
-        item11.m(2131821006)
-        item11.c = false
-        item11.l(2131230908)
+        val item11 = PrimaryDrawerItem()
+        item11.withIdentifier(8L)
+        item11.withName(2131821006)
+        item11.withSelectable(false)
+        item11.withIcon(2131230908)
 
-        val item12 = c4.g_2()
-        item12.a = 9L
-        item12.m(2131821083)
-        item12.c = false
-        item12.l(2131230964)
+        val item12 = PrimaryDrawerItem()
+        item12.withIdentifier(9L)
+        item12.withName(2131821083)
+        item12.withSelectable(false)
+        item12.withIcon(2131230964)
 
-        val item13 = c4.g_2()
-        item13.a = 10L
-        item13.m(2131820994)
-        item13.c = false
-        item13.l(2131231081)
+        val item13 = PrimaryDrawerItem()
+        item13.withIdentifier(10L)
+        item13.withName(2131820994)
+        item13.withSelectable(false)
+        item13.withIcon(2131231081)
 
-        val item14 = c4.g_2()
-        item14.a = 11L
-        item14.m(2131820992)
-        item14.c = false
-        item14.l(2131231075)
+        val item14 = PrimaryDrawerItem()
+        item14.withIdentifier(11L)
+        item14.withName(2131820992)
+        item14.withSelectable(false)
+        item14.withIcon(2131231075)
 
-        val item15 = c4.g_2()
-        item15.a = 12L
-        item15.m(2131820996)
-        item15.c = false
-        item15.l(2131231090)
+        val item15 = PrimaryDrawerItem()
+        item15.withIdentifier(12L)
+        item15.withName(2131820996)
+        item15.withSelectable(false)
+        item15.withIcon(2131231090)
 
-        val item16 = c4.g_2()
-        item16.a = 14L
-        item16.m(2131820991)
-        item16.c = false
-        item16.l(2131231079)
+        val item16 = PrimaryDrawerItem()
+        item16.withIdentifier(14L)
+        item16.withName(2131820991)
+        item16.withSelectable(false)
+        item16.withIcon(2131231079)
 
-        val item17 = c4.g_2()
-        item17.a = 100L
-        item17.m(2131820985)
-        item17.c = false
-        item17.l(2131230965)
+        val item17 = PrimaryDrawerItem()
+        item17.withIdentifier(100L)
+        item17.withName(2131820985)
+        item17.withSelectable(false)
+        item17.withIcon(2131230965)
 
-        val item18 = c4.g_2()
-        item18.a = 101L
-        item18.m(2131820986)
-        item18.c = false
-        item18.l(2131231058)
+        val item18 = PrimaryDrawerItem()
+        item18.withIdentifier(101L)
+        item18.withName(2131820986)
+        item18.withSelectable(false)
+        item18.withIcon(2131231058)
 
-        val item19 = c4.g_2()
-        item19.a = 102L
-        item19.m(2131820993)
-        item19.c = false
-        item19.l(2131231088)
+        val item19 = PrimaryDrawerItem()
+        item19.withIdentifier(102L)
+        item19.withName(2131820993)
+        item19.withSelectable(false)
+        item19.withIcon(2131231088)
 
-        val item20 = c4.g_2()
-        item20.a = 103L
-        item20.m(2131820995)
-        item20.c = false
-        item20.l(2131230979)
+        val item20 = PrimaryDrawerItem()
+        item20.withIdentifier(103L)
+        item20.withName(2131820995)
+        item20.withSelectable(false)
+        item20.withIcon(2131230979)
 
-        val item21 = c4.g_2()
-        item21.a = 104L
-        item21.m(2131820990)
-        item21.c = false
-        item21.l(2131230911)
+        val item21 = PrimaryDrawerItem()
+        item21.withIdentifier(104L)
+        item21.withName(2131820990)
+        item21.withSelectable(false)
+        item21.withIcon(2131230911)
 
-        val item22 = c4.g_2()
-        item22.a = 105L
-        item22.m(2131820997)
-        item22.c = false
-        item22.l(2131231086)
+        val item22 = PrimaryDrawerItem()
+        item22.withIdentifier(105L)
+        item22.withName(2131820997)
+        item22.withSelectable(false)
+        item22.withIcon(2131231086)
 
-        val item23 = c4.g_2()
-        item23.a = 200L
-        item23.m(2131820999)
-        item23.c = false
+        val item23 = PrimaryDrawerItem()
+        item23.withIdentifier(200L)
+        item23.withName(2131820999)
+        item23.withSelectable(false)
 
-        val item24 = c4.g_2()
-        item24.a = 201L
-        item24.m(2131820989)
-        item24.c = false
+        val item24 = PrimaryDrawerItem()
+        item24.withIdentifier(201L)
+        item24.withName(2131820989)
+        item24.withSelectable(false)
 
         // Altezza dell'header
-        val headerHeight = a4.b_2()
-        headerHeight.b = 80
+        val headerHeight = DimenHolder.fromDp(80)
 
-        val builder = z3.c_2()
-        builder.a = false
-        // The same instance backs the header, item and footer adapters; updateConnectionStatusItem
-        // draws new identifiers from the item adapter's one.
-        val idDistributor = p0.x_2(12)
-        // 8388611 is Gravity.START. The margin branch below runs only for 5 or 8388613, right or
-        // end.
+        val builder = DrawerBuilder()
+        // 8388611 is Gravity.START.
         val gravity: Int = 8388611
-        builder.h = gravity
-        builder.j = true
-        builder.k = true
-        builder.l = null
-        builder.o = true
-        builder.p = 0
-        builder.q = 0L
+        builder.withDrawerGravity(gravity)
+        builder.withHeaderDivider(true)
+        builder.withHeaderPadding(true)
+        builder.withStickyFooterShadow(true)
+        builder.withDelayOnDrawerClose(50)
 
-        val headerAdapter = q3.a_2()
-        headerAdapter.e = idDistributor
-        builder.t = headerAdapter
+        builder.withRootView(findViewById<ViewGroup>(android.R.id.content)!!)
+        builder.withActivity(this)
+        builder.withTranslucentStatusBar(true)
+        // -1 selects no item: the header stays unselected and every item is shown unselected.
+        builder.withSelectedItem(-1L)
 
-        val itemAdapter = q3.a_2()
-        itemAdapter.e = idDistributor
-        builder.u = itemAdapter
-
-        val footerAdapter = q3.a_2()
-        footerAdapter.e = idDistributor
-        builder.v = footerAdapter
-
-        val extension = r3.b_2()
-        builder.w = extension
-
-        val itemAnimator = s1.j_2()
-        val stickyItems = ArrayList<Any?>()
-
-        builder.x = true
-        builder.y = 50
-
-        builder.b()
-        builder.d = findViewById(android.R.id.content)
-        builder.b = this
-        builder.c = LinearLayoutManager(1)
-        builder.q = -1L
-        builder.x = true
-        builder.e = true
-
-        val headerActivity: Activity? = builder.b
-        if (headerActivity == null) {
-            throw RuntimeException("please pass an activity first to use this call")
-        }
-        builder.i = headerActivity.layoutInflater.inflate(2131492921, null, false)
-        builder.l = headerHeight
+        builder.withHeader(layoutInflater.inflate(2131492921, null, false))
+        builder.withHeaderHeight(headerHeight)
 
         // LISTENER
-        builder.z = CredentialCallbacks(this)
-        builder.A = MainActionListener(this, 23)
-
-        // The builder is single use: a is set true below, and passing through here again with the
-        // same builder throws.
-        if (builder.a)
-        {
-            throw RuntimeException("you must not reuse a DrawerBuilder builder")
-        }
-        val drawerActivity: Activity? = builder.b
-        if (drawerActivity == null)
-        {
-            throw RuntimeException("please pass an activity")
-        }
-        builder.a = true
-
-        if (builder.f == null)
-        {
-            builder.f = drawerActivity.layoutInflater.inflate(com.mikepenz.materialdrawer.R.layout.material_drawer, builder.d, false) as DrawerLayout
-        }
-
-        val hostActivity: Activity = builder.b
-        val rootView = builder.d
-        val drawerLayout: DrawerLayout? = builder.f
-        if (drawerLayout == null)
-        {
-            throw RuntimeException("please pass a container")
-        }
+        builder.withOnDrawerItemClickListener(MainActionListener(this, 23))
 
         // Il contenuto dell'activity viene spostato dentro il DrawerLayout
-        val childAt = rootView.getChildAt(0)
-        rootView.removeView(childAt)
-        drawerLayout.addView(childAt, FrameLayout.LayoutParams(-1, -1))
-        rootView.addView(drawerLayout, ViewGroup.LayoutParams(-1, -1))
-
-        hostActivity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        val drawerWindow = hostActivity.window
-        val attributes = drawerWindow.attributes
-        // Translucent status is cleared and the color set to 0, so the window draws the status bar
-        // background itself, transparent over the drawer.
-        attributes.flags = attributes.flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS.inv()
-        drawerWindow.attributes = attributes
-        hostActivity.window.statusBarColor = 0
-
-        val listenerLayout = builder.f
-        val drawerListener = z3.b_2(builder)
-        if (listenerLayout.A == null) {
-            listenerLayout.A = ArrayList()
-        }
-        listenerLayout.A.add(drawerListener)
-
-        val slider = builder.b.layoutInflater
-            .inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_slider, builder.f, false) as ScrimInsetsRelativeLayout
-        builder.g = slider
-        val sliderActivity = builder.b
-        val backgroundAttr = com.mikepenz.materialdrawer.R.attr.material_drawer_background
-        val backgroundColor = com.mikepenz.materialdrawer.R.color.material_drawer_background
-        slider.setBackgroundColor(android.support.v4.media.session.b_2.N(backgroundAttr, backgroundColor, sliderActivity))
-
-        val layoutParams = builder.g.layoutParams as h1.e_2?
-        if (layoutParams != null) {
-            layoutParams.a = gravity
-            if (gravity == 5 || gravity == 8388613) {
-                layoutParams.rightMargin = 0
-                layoutParams.marginEnd = 0
-                val marginResources = builder.b.resources
-                val drawerMargin = com.mikepenz.materialdrawer.R.dimen.material_drawer_margin
-                layoutParams.leftMargin = marginResources.getDimensionPixelSize(drawerMargin)
-                layoutParams.marginEnd = builder.b.resources.getDimensionPixelSize(drawerMargin)
-            }
-            // Larghezza del drawer: schermo meno l'altezza della action bar, al massimo material_drawer_width
-            val widthActivity = builder.b
-            val widthPixels = widthActivity.resources.displayMetrics.widthPixels
-            val actionBarSize = com.mikepenz.materialize.R.attr.actionBarSize
-            var array: TypedArray? = null
-            // The TypedArray is recycled on both the success and the failure path; on failure the
-            // Throwable is rethrown.
-            val actionBarHeight = try {
-                array = widthActivity.theme.obtainStyledAttributes(intArrayOf(actionBarSize))
-                array.getDimensionPixelSize(0, 0)
-            } catch (t: Throwable) {
-                array?.recycle()
-                throw t
-            }
-            array?.recycle()
-            // For example, a 1080 px screen with a 168 px action bar gives 912 px, which is then
-            // capped at material_drawer_width. A theme action bar size of 0 falls back to the
-            // default action bar height dimension.
-            val availableWidth = widthPixels - (if (actionBarHeight == 0)
-                widthActivity.resources.getDimensionPixelSize(com.mikepenz.materialize.R.dimen.abc_action_bar_default_height_material)
-            else
-                actionBarHeight)
-            layoutParams.width = Math.min(availableWidth,
-                widthActivity.resources.getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_width))
-            builder.g.layoutParams = layoutParams
-        }
-
-        var recyclerContainer: View? = builder.r
-        if (recyclerContainer == null) {
-            recyclerContainer = LayoutInflater.from(builder.b)
-                .inflate(com.mikepenz.materialdrawer.R.layout.material_drawer_recycler_view, builder.g, false)
-            builder.r = recyclerContainer.findViewById<RecyclerView>(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view)
-            builder.r.itemAnimator = itemAnimator
-            builder.r.setFadingEdgeLength(0)
-            builder.r.clipToPadding = false
-            builder.r.layoutManager = builder.c
-            val translucentStatusBar: Boolean? = builder.e
-            var topPadding: Int
-            // For example, a 63 px status bar gives 63. No status_bar_height resource (0) with
-            // tool_bar_top_padding 24 gives 24. A tool_bar_top_padding of 0 forces 0 whatever the
-            // status bar. builder.e is set true above, so this branch is taken.
-            if (translucentStatusBar == null || translucentStatusBar) {
-                val statusActivity = builder.b
-                val identifier = statusActivity.resources.getIdentifier("status_bar_height", "dimen", "android")
-                topPadding = if (identifier > 0) statusActivity.resources.getDimensionPixelSize(identifier) else 0
-                val toolbarTopPadding = statusActivity.resources
-                    .getDimensionPixelSize(com.mikepenz.materialize.R.dimen.tool_bar_top_padding)
-                if (toolbarTopPadding != 0) {
-                    if (topPadding == 0) {
-                        topPadding = toolbarTopPadding
-                    }
-                } else {
-                    topPadding = 0
-                }
-            } else {
-                topPadding = 0
-            }
-            builder.r.setPadding(0, topPadding, 0, 0)
-        }
-        val recyclerParams = LinearLayout.LayoutParams(-1, -1)
-        recyclerParams.weight = 1.0f
-        builder.g.addView(recyclerContainer, recyclerParams)
-
-        val headerView = builder.i
-        if (headerView != null) {
-            if (builder.r == null) {
-                throw RuntimeException("can't use a headerView without a recyclerView")
-            }
-            if (builder.k) {
-                val headerItem = c4.d_2()
-                headerItem.e = headerView
-                headerItem.d = builder.l
-                headerItem.g = builder.j
-                headerItem.f = 1
-                headerAdapter.b(headerItem)
-            } else {
-                val headerItem = c4.d_2()
-                headerItem.e = headerView
-                headerItem.d = builder.l
-                headerItem.g = builder.j
-                headerItem.f = 3
-                headerAdapter.b(headerItem)
-            }
-            val recycler = builder.r
-            // With a header view, the top padding just computed is reset to 0.
-            recycler.setPadding(recycler.paddingLeft, 0, builder.r.paddingRight, builder.r.paddingBottom)
-        }
-
-        val stickyClickListener = e.a_2(6, builder)
-        val sliderContext = builder.g.context
-        if (stickyItems.size > 0) {
-            val stickyLayout = LinearLayout(sliderContext)
-            stickyLayout.layoutParams = LinearLayout.LayoutParams(-1, -2)
-            stickyLayout.orientation = LinearLayout.VERTICAL
-            stickyLayout.setBackgroundColor(android.support.v4.media.session.b_2.N(backgroundAttr, backgroundColor, sliderContext))
-            val count = stickyItems.size
-            var index = 0
-            while (index < count) {
-                val stickyItem = stickyItems[index] as c4.b_2
-                val stickyContext = stickyLayout.context
-                val holder = stickyItem.k(LayoutInflater.from(stickyContext).inflate(stickyItem.a(), stickyLayout, false))
-                stickyItem.d(holder, Collections.EMPTY_LIST)
-                val itemView = holder.e
-                itemView.tag = stickyItem
-                itemView.setOnClickListener(stickyClickListener)
-                stickyLayout.addView(itemView)
-                val verticalPadding = itemView.context.resources
-                    .getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_vertical_padding)
-                itemView.setPadding(verticalPadding, 0, verticalPadding, 0)
-                index++
-            }
-            stickyLayout.setPadding(0, 0, 0, 0)
-            builder.m = stickyLayout
-        }
-
-        // Sticky footer
-        if (builder.m != null)
-        {
-            val footerParams = RelativeLayout.LayoutParams(-1, -2)
-            footerParams.addRule(12, 1)
-            val stickyFooter = builder.m
-            val stickyFooterId = com.mikepenz.materialdrawer.R.id.material_drawer_sticky_footer
-            stickyFooter.id = stickyFooterId
-            builder.g.addView(builder.m, footerParams)
-            val listParams = builder.r.layoutParams as RelativeLayout.LayoutParams
-            listParams.addRule(2, stickyFooterId)
-            builder.r.layoutParams = listParams
-
-            if (builder.o) {
-                val shadowView = View(sliderContext)
-                builder.n = shadowView
-                shadowView.setBackgroundResource(com.mikepenz.materialdrawer.R.drawable.material_drawer_shadow_top)
-                builder.g.addView(builder.n, -1,
-                    sliderContext.resources.getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_sticky_footer_elevation))
-                val shadowParams = builder.n.layoutParams as RelativeLayout.LayoutParams
-                shadowParams.addRule(2, stickyFooterId)
-                builder.n.layoutParams = shadowParams
-            }
-
-            val recycler = builder.r
-            recycler.setPadding(recycler.paddingLeft, builder.r.paddingTop, builder.r.paddingRight,
-                sliderContext.resources.getDimensionPixelSize(com.mikepenz.materialdrawer.R.dimen.material_drawer_padding))
-        }
-
-        val fastAdapter = builder.s
-        builder.r.adapter = fastAdapter
-        if (builder.p == 0) {
-            val selectedIdentifier = builder.q
-            if (selectedIdentifier != 0L) {
-                builder.p = s0.i_2.t(builder, selectedIdentifier)
-            }
-        }
-        // The header occupies position 0, so a selection still at 0 is moved to 1 and the header
-        // is not selected.
-        if (builder.i != null && builder.p == 0) {
-            builder.p = 1
-        }
-
-        // Deseleziona tutte le voci e seleziona quella iniziale
-        val selectExtension = builder.s.i
-        val selectAdapter = selectExtension.a
-        var position = 0
-        // Every item is set to unselected first, so only the item at builder.p ends up selected.
-        while (position < selectAdapter.g) {
-            val drawerItem = selectAdapter.r(position).d as p3.i_2
-            selectExtension.g(drawerItem, -1)
-            position++
-        }
-        selectExtension.a.a.b()
-        val selectedPosition = builder.p
-        val selection = builder.s.i
-        val selectedItem = selection.a.r(selectedPosition).d as p3.i_2?
-        if (selectedItem != null) {
-            selection.h(selectedItem, selectedPosition, false)
-        }
-        val listAdapter = builder.s
-        listAdapter.k = z3.a_2(builder)
-        listAdapter.l = n2.e_2(builder)
-        val recycler = builder.r
-        if (recycler != null) {
-            recycler.g0(0)
-        }
-        val result = z3.a_2(builder)
-        // The builder drops its activity reference once the drawer exists.
-        builder.b = null
-        builder.g.id = com.mikepenz.materialdrawer.R.id.material_drawer_slider_layout
-        // Index 1 places the slider after the content at index 0. DrawerLayout treats its first
-        // child as the main content.
-        builder.f.addView(builder.g, 1)
+        val result = builder.build()
         drawer = result
         updateDrawerHeader()
 
         // Voci del menu
-        val userId = AppUtil.getUserId(this)
+        val userId = AppUtil.getLoginAccountMail(this)
         if (userId.isEmpty()) {
-            result.a(item1)
+            result.addItem(item1)
         }
-        result.a(statusItem)
+        result.addItem(statusItem!!)
         if (!proVersion) {
-            result.a(item3)
+            result.addItem(item3)
         }
         if (debuggable && proVersion) {
-            result.a(item4)
+            result.addItem(item4)
         }
-        result.a(item14)
+        result.addItem(item14)
         if (proVersion && debuggable) {
-            result.a(item15)
+            result.addItem(item15)
         }
-        result.a(item16)
-        result.a(c4.f())
+        result.addItem(item16)
+        result.addItem(DividerDrawerItem())
         val defaultDisplay = windowManager.defaultDisplay
         val size = Point()
         defaultDisplay.getSize(size)
@@ -1635,29 +1283,29 @@ open class MainActivity : AppCompatActivity()
         val height = size.y
         // In landscape i tabs sono nascosti: le pagine vengono aggiunte al menu
         if (width != height && width >= height) {
-            result.a(item5)
-            result.a(item6)
-            result.a(item7)
-            result.a(item8)
-            result.a(item9)
-            result.a(item10)
-            result.a(item11)
-            result.a(item12)
-            result.a(c4.f())
+            result.addItem(item5)
+            result.addItem(item6)
+            result.addItem(item7)
+            result.addItem(item8)
+            result.addItem(item9)
+            result.addItem(item10)
+            result.addItem(item11)
+            result.addItem(item12)
+            result.addItem(DividerDrawerItem())
         }
-        result.a(item13)
-        result.a(c4.f())
-        result.a(item20)
-        result.a(item21)
-        result.a(item22)
-        result.a(item19)
-        result.a(item18)
-        result.a(item17)
-        result.a(c4.f())
+        result.addItem(item13)
+        result.addItem(DividerDrawerItem())
+        result.addItem(item20)
+        result.addItem(item21)
+        result.addItem(item22)
+        result.addItem(item19)
+        result.addItem(item18)
+        result.addItem(item17)
+        result.addItem(DividerDrawerItem())
         if (!userId.isEmpty()) {
-            result.a(item23)
+            result.addItem(item23)
         }
-        result.a(item24)
+        result.addItem(item24)
     }
 
     fun requestInAppReview() {
@@ -1665,11 +1313,11 @@ open class MainActivity : AppCompatActivity()
             val appContext: Context? = applicationContext
             // Falls back to the activity when the application context is null.
             val context: Context = appContext ?: this
-            val manager = zzd(zzi(context))
+            val manager = ReviewManagerFactory.create(context)
             reviewManager = manager
             val flow = manager.requestReviewFlow()
-            flow.c(MainActionListener(this, 4))
-            flow.d(MainActionListener(this, 5))
+            flow.addOnCompleteListener(MainActionListener(this, 4) as OnCompleteListener<ReviewInfo>)
+            flow.addOnFailureListener(MainActionListener(this, 5))
         } catch (ex: Exception) {
             AppUtil.log(1, 2, this, "In-app review error: ${ex.message}")
         }
@@ -1714,26 +1362,26 @@ open class MainActivity : AppCompatActivity()
         else if (dashboardStyle == 2) OdoFragmentFuturistic() else OdoFragmentMinimal()
 
         val fragmentManager = supportFragmentManager
-        val pagerItems = androidx.emoji2.text.n_2(this)
+        val pagerItems = FragmentPagerItems.with(this)
 
         // The order here fixes the page indices. Page 0 is the chosen dashboard, 1..7 are the
         // pages onKeyDown treats as chart tabs, and buildDrawer's items 2..9 reuse these titles.
-        pagerItems.z(2131823860, firstFragment.javaClass)
-        pagerItems.z(2131820983, DpfFragment::class.java)
-        pagerItems.z(2131823972, SsFragment::class.java)
-        pagerItems.z(2131824038, TurboFragment::class.java)
-        pagerItems.z(2131821014, EgrFragment::class.java)
-        pagerItems.z(2131823872, OilFragment::class.java)
-        pagerItems.z(2131821006, DtcFragment::class.java)
-        pagerItems.z(2131821083, InfoFragment::class.java)
+        pagerItems.add(2131823860, firstFragment.javaClass)
+        pagerItems.add(2131820983, DpfFragment::class.java)
+        pagerItems.add(2131823972, SsFragment::class.java)
+        pagerItems.add(2131824038, TurboFragment::class.java)
+        pagerItems.add(2131821014, EgrFragment::class.java)
+        pagerItems.add(2131823872, OilFragment::class.java)
+        pagerItems.add(2131821006, DtcFragment::class.java)
+        pagerItems.add(2131821083, InfoFragment::class.java)
 
-        val items = pagerItems.i as i4.b_2
-        val adapter = i4.c_2(fragmentManager, items)
+        val items = pagerItems.create()
+        val adapter = FragmentPagerItemAdapter(fragmentManager, items)
 
-        val viewPager = findViewById<ViewPager>(2131297007)
+        val viewPager = findViewById<ViewPager>(2131297007)!!
         pager = viewPager
         viewPager.adapter = adapter
-        pager!!.b(PageListener(0))
+        pager!!.addOnPageChangeListener(PageListener(0))
     }
 
     fun maybeRequestReview() {
@@ -1751,8 +1399,8 @@ open class MainActivity : AppCompatActivity()
                 {
                     reviewRequested = true
                     val flow = manager.launchReviewFlow(this, info)
-                    flow.c(MainActionListener(this, 16))
-                    flow.d(MainActionListener(this, 17))
+                    flow.addOnCompleteListener(MainActionListener(this, 16) as OnCompleteListener<Void>)
+                    flow.addOnFailureListener(MainActionListener(this, 17))
                     return
                 }
                 catch (ex: Exception)
@@ -1772,7 +1420,7 @@ open class MainActivity : AppCompatActivity()
         val paired = ArrayList<BluetoothDevice>()
         if (adapter != null) {
             if (Build.VERSION.SDK_INT >= 31
-                && android.support.v4.media.session.b_2.f(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 AppUtil.log(1, 5, this, "BT bonded devices skipped: missing BLUETOOTH_CONNECT")
             } else {
                 val bondedDevices = adapter.bondedDevices
@@ -1791,55 +1439,50 @@ open class MainActivity : AppCompatActivity()
             deviceLabels.add(entry)
             bondedAddrs.add(entry)
         }
-        val savedAddr = AppUtil.getSavedDeviceAddress(this)
+        val savedAddr = AppUtil.getBtDeviceList(this)
         val hasSavedAddr = savedAddr != null && !savedAddr.isEmpty()
 
-        val builder = k2.f(this)
-        builder.h(2131820643)
+        val builder = MaterialDialog.Builder(this)
+        builder.title(2131820643)
         if (bondedAddrs.size > 0) {
             val sequences = Array<CharSequence>(bondedAddrs.size) { bondedAddrs[it].toString() }
-            if (builder.p != null) {
-                throw IllegalStateException("You cannot set items() when you're using a custom view.")
-            }
             val items = ArrayList<CharSequence>()
-            builder.l = items
             Collections.addAll(items, *sequences)
+            builder.items(items)
         } else if (bondedAddrs.size == 0) {
-            builder.l = ArrayList<CharSequence>()
+            builder.items(ArrayList<CharSequence>())
         }
-        builder.f(2131820700)
-        val choiceCallback = androidx.car.app.b_2(13)
-        builder.B = -1
-        builder.y = choiceCallback
-        builder.v = androidx.car.app.hardware.common.d_2(this, deviceLabels, hasSavedAddr)
-        builder.g()
+        builder.positiveText(2131820700)
+        builder.itemsCallbackSingleChoice(-1) { _, _, _, _ -> true }
+        builder.onPositive(androidx.car.app.hardware.common.d_2(this, deviceLabels, hasSavedAddr))
+        builder.show()
     }
 
     fun showBadgeHelpDialog() {
         if (AppUtil.isAutoConnectEnabled(this)) return
 
         badgeHelpShown = true
-        val d = k2.f(this)
-        d.h(2131820622)
-        d.a(2131821024)
-        d.f(2131824066)
-        d.e(2131823809)
-        d.d(2131230858)
-        d.v = MainActionListener(this, 12)
-        d.w = MainActionListener(this, 13)
-        d.g()
+        val d = MaterialDialog.Builder(this)
+        d.title(2131820622)
+        d.content(2131821024)
+        d.positiveText(2131824066)
+        d.negativeText(2131823809)
+        d.iconRes(2131230858)
+        d.onPositive(MainActionListener(this, 12))
+        d.onNegative(MainActionListener(this, 13))
+        d.show()
     }
 
     fun showLiteVersionDialog(mainActivity: MainActivity?) {
-        val builder = k2.f(mainActivity)
-        builder.h(2131823666)
-        builder.a(2131823667)
-        builder.d(2131230896)
-        builder.z = false
-        builder.A = false
-        builder.f(2131823874)
-        builder.v = MainActionListener(this, mainActivity)
-        builder.g()
+        val builder = MaterialDialog.Builder(mainActivity!!)
+        builder.title(2131823666)
+        builder.content(2131823667)
+        builder.iconRes(2131230896)
+        builder.cancelable(false)
+        builder.canceledOnTouchOutside(false)
+        builder.positiveText(2131823874)
+        builder.onPositive(MainActionListener(this, mainActivity))
+        builder.show()
     }
 
     // Aggiorna nel drawer la voce dello stato della connessione
@@ -1849,53 +1492,15 @@ open class MainActivity : AppCompatActivity()
             // Only state 7 shows the label buildDrawer starts with. Every other state, including
             // 0, shows the second label.
             if (connectionState == 7) {
-                item.m(2131820987)
+                item.withName(2131820987)
             } else {
-                item.m(2131820988)
+                item.withName(2131820988)
             }
 
             // drawer is assigned in the same buildDrawer call that assigns statusItem, so it is
-            // expected to exist whenever statusItem does.
-            val holder = drawer!!
-            val identifier = item.a
-            val drawerBuilder = holder.a
-            val position = s0.i_2.t(drawerBuilder, identifier)
-            if (drawerBuilder.b().o(position) != null) {
-                val itemAdapter = drawerBuilder.u
-                if (itemAdapter.f) {
-                    var idDistributor = itemAdapter.e
-                    if (idDistributor == null) {
-                        idDistributor = p3.g_2.b
-                    }
-                    // An item still carrying identifier -1 gets a new one from the shared counter
-                    // before it is stored. Each decrementAndGet returns a value one lower than the
-                    // last, so two generated identifiers never repeat.
-                    if (item.b() == -1L) {
-                        item.e((idDistributor.e as AtomicLong).decrementAndGet())
-                    }
-                }
-                val itemList = itemAdapter.c
-                // The global position becomes an index into this adapter's own list by subtracting
-                // the value returned for that position. The item is replaced in place and one
-                // changed row is notified, so the list keeps its length.
-                val order = itemAdapter.a.p(position)
-                @Suppress("UNCHECKED_CAST")
-                (itemList.j as ArrayList<Any?>)[position - order] = item
-                val notifyAdapter = itemList.i as p3.e_2?
-                notifyAdapter?.s(position, 1)
-
-                val typeAdapter = itemAdapter.a
-                if (typeAdapter.e == null) {
-                    typeAdapter.e = p0.x_2(13)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val typeInstances = typeAdapter.e.e as SparseArray<Any?>
-                // The item's type is registered only the first time it is seen. indexOfKey is
-                // negative for an absent key, so an existing entry is never overwritten.
-                if (typeInstances.indexOfKey(item.c()) < 0) {
-                    typeInstances.put(item.c(), item)
-                }
-            }
+            // expected to exist whenever statusItem does. The item is replaced in place by its
+            // identifier, so the list keeps its length.
+            drawer!!.updateItem(item)
         }
     }
 }

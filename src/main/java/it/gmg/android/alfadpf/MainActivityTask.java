@@ -1,5 +1,7 @@
 package it.gmg.android.alfadpf;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public final class MainActivityTask implements Runnable {
     public final MainActivity activity;
     public final int index;
@@ -15,42 +17,42 @@ public final class MainActivityTask implements Runnable {
         switch (this.index) {
             case 0:
                 activity = this.activity;
-                k2.f builder = new k2.f(activity);
-                builder.h(R.string.message);
-                builder.a(R.string.purchase_error_restart_retry);
-                builder.f(R.string.ok);
-                builder.g();
-                activity.initDrawer();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                builder.title(R.string.message);
+                builder.content(R.string.purchase_error_restart_retry);
+                builder.positiveText(R.string.ok);
+                builder.show();
+                activity.buildDrawer();
                 return;
             case 1:
-                this.activity.checkPurchases();
+                this.activity.applyImmersiveMode();
                 return;
             case 2:
                 activity = this.activity;
-                k2.f builder2 = new k2.f(activity);
-                builder2.h(R.string.purchases_removing);
-                builder2.a(R.string.device_config_published);
-                builder2.f(R.string.ok);
-                builder2.g();
-                activity.initDrawer();
+                MaterialDialog.Builder builder2 = new MaterialDialog.Builder(activity);
+                builder2.title(R.string.purchases_removing);
+                builder2.content(R.string.device_config_published);
+                builder2.positiveText(R.string.ok);
+                builder2.show();
+                activity.buildDrawer();
                 return;
             case 3:
                 activity = this.activity;
-                k2.f builder3 = new k2.f(activity);
-                builder3.h(R.string.purchases_removing);
-                builder3.a(R.string.device_config_published);
-                builder3.f(R.string.ok);
-                builder3.g();
-                activity.initDrawer();
+                MaterialDialog.Builder builder3 = new MaterialDialog.Builder(activity);
+                builder3.title(R.string.purchases_removing);
+                builder3.content(R.string.device_config_published);
+                builder3.positiveText(R.string.ok);
+                builder3.show();
+                activity.buildDrawer();
                 return;
             default:
                 activity = this.activity;
-                k2.f builder4 = new k2.f(activity);
-                builder4.h(R.string.purchases_removing);
-                builder4.a(R.string.device_config_published);
-                builder4.f(R.string.ok);
-                builder4.g();
-                activity.initDrawer();
+                MaterialDialog.Builder builder4 = new MaterialDialog.Builder(activity);
+                builder4.title(R.string.purchases_removing);
+                builder4.content(R.string.device_config_published);
+                builder4.positiveText(R.string.ok);
+                builder4.show();
+                activity.buildDrawer();
                 return;
         }
     }

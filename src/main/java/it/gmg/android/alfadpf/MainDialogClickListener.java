@@ -26,8 +26,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             default:
                 MainActivity mainActivity2 = this.activity;
                 Intent intent = new Intent(mainActivity2, (Class<?>) TelemetrySlideActivity.class);
-                mainActivity2.launchingTelemetry = true;
-                mainActivity2.telemetryLauncher.a(intent);
+                mainActivity2.skipNextPause = true;
+                mainActivity2.activityLauncher.launch(intent);
                 break;
         }
     }

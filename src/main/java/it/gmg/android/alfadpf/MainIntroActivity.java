@@ -9,24 +9,28 @@ import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.app.NavigationPolicy;
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
+
 import events.EulaStatusEvent;
-import events.MessageEvent;
+import events.EvShowOkMsg;
 import events.PrivacyStatusEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p0.t1_2;
-import p0.u1_2;
-import p0.v1_2;
-import p0.w1_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Intro with five slides: EULA hint, privacy hint, EULA, privacy, and a closing slide. EULA and
  * privacy answers arrive as events and are saved in the default preferences.
  */
-public class MainIntroActivity extends e3.f
+public class MainIntroActivity extends IntroActivity
 
 {
 
@@ -34,7 +38,7 @@ public class MainIntroActivity extends e3.f
    public static final int START_PAGE = 0;
 
     @Override
-    public final void e(Fragment currentFragment) {
+    public final void onAttachFragment(Fragment currentFragment) {
 
         try {
 
@@ -70,7 +74,7 @@ public class MainIntroActivity extends e3.f
                     .apply();
         }
 
-        v(eulaAccepted);
+        setButtonNextVisible(eulaAccepted);
 
 
     }
@@ -78,7 +82,7 @@ public class MainIntroActivity extends e3.f
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent messaggio) {
+    public void onEvMessageEvent(EvShowOkMsg messaggio) {
 
 
     }
@@ -101,59 +105,48 @@ public class MainIntroActivity extends e3.f
                     .apply();
         }
 
-        v(privacyAccepted);
+        setButtonNextVisible(privacyAccepted);
 
 
     }
 
 
     /**
-     * Chooses between edge-to-edge and fitted layout from AppUtil.isImmersiveMode. The insets
-     * controller is picked by SDK level: 35+, 30+, 26+, or older. This runs many times (create,
+     * Chooses between edge-to-edge and fitted layout from AppUtil.isImmersiveModeEnabled. The insets
+     * controller picks the calls for the SDK level. This runs many times (create,
      * resume, focus, page change). Each call replaces the decor visibility listener rather than
      * adding another one.
      */
     public final void applySystemBarStyle() {
         // Best-effort: any failure is ignored.
         try {
-            final boolean usesEdgeToEdge = AppUtil.isImmersiveMode(this);
+            final boolean usesEdgeToEdge = AppUtil.isImmersiveModeEnabled(this);
 
             final android.view.Window window = getWindow();
-            j5.d_2.d0(window, !usesEdgeToEdge);
+            WindowCompat.setDecorFitsSystemWindows(window, !usesEdgeToEdge);
 
             final View decorView = window.getDecorView();
             final View contentView = findViewById(android.R.id.content);
             // Falls back to the decor view when the content view is not found.
             final View targetView = contentView != null ? contentView : decorView;
             targetView.setFitsSystemWindows(!usesEdgeToEdge);
-            p0.i0_2.k(targetView,
+            ViewCompat.setOnApplyWindowInsetsListener(targetView,
                     new InsetsListener(0, usesEdgeToEdge));
 
-            p0.x_2 decorViewWrapper = new p0.x_2(decorView);
-            final int sdk = Build.VERSION.SDK_INT;
-            j5.d_2 insetsController;
-            if (sdk >= 35) {
-                insetsController = new w1_2(window, decorViewWrapper);
-            } else if (sdk >= 30) {
-                insetsController = new v1_2(window, decorViewWrapper);
-            } else if (sdk >= 26) {
-                insetsController = new u1_2(window, decorViewWrapper);
-            } else {
-                insetsController = new t1_2(window, decorViewWrapper);
-            }
+            WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
             if (usesEdgeToEdge) {
-                insetsController.H(7);
-                insetsController.f0(2);
+                insetsController.hide(7);
+                insetsController.setSystemBarsBehavior(2);
                 decorView.setOnSystemUiVisibilityChangeListener(
                         new ImmersiveUiVisibilityListener(this, decorView, 1));
             } else {
-                insetsController.k0(7);
-                insetsController.f0(0);
+                insetsController.show(7);
+                insetsController.setSystemBarsBehavior(0);
                 // Leaving edge-to-edge clears the listener so it stops reacting to visibility
                 // changes.
                 decorView.setOnSystemUiVisibilityChangeListener(null);
             }
-            p0.g0_2.c(targetView);
+            ViewCompat.requestApplyInsets(targetView);
         } catch (Exception ignored) {
             // no-op
         }
@@ -175,53 +168,64 @@ public class MainIntroActivity extends e3.f
         }
 
 
-        // Slides appear in the order of the j calls below.
-        f3.d_2 eulaPreSlide = new f3.d_2();
-        eulaPreSlide.c = R.string.eula_hint_caption;
-        eulaPreSlide.d = R.string.eula_hint_description;
-        eulaPreSlide.e = R.drawable.window_lock_line_variable_font_standard;
-        eulaPreSlide.a = R.color.colorPrimary;
-        eulaPreSlide.b = R.color.colorPrimaryDark;
-        eulaPreSlide.f = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
-        j(eulaPreSlide.a());
+        // Slides appear in the order of the addSlide calls below.
+        SimpleSlide.Builder eulaPreSlide = new SimpleSlide.Builder();
+        eulaPreSlide.title(R.string.eula_hint_caption);
+        eulaPreSlide.description(R.string.eula_hint_description);
+        eulaPreSlide.image(R.drawable.window_lock_line_variable_font_standard);
+        eulaPreSlide.background(R.color.colorPrimary);
+        eulaPreSlide.backgroundDark(R.color.colorPrimaryDark);
+        eulaPreSlide.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
+        addSlide(eulaPreSlide.build());
 
-        f3.d_2 privacyPreSlide = new f3.d_2();
+        SimpleSlide.Builder privacyPreSlide = new SimpleSlide.Builder();
         // The privacy hint reuses the EULA hint caption; only the description differs.
-        privacyPreSlide.c = R.string.eula_hint_caption;
-        privacyPreSlide.d = R.string.privacy_hint_description;
-        privacyPreSlide.e = R.drawable.window_lock_line_variable_font_standard;
-        privacyPreSlide.a = R.color.colorPrimary;
-        privacyPreSlide.b = R.color.colorPrimaryDark;
-        privacyPreSlide.f = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
-        j(privacyPreSlide.a());
+        privacyPreSlide.title(R.string.eula_hint_caption);
+        privacyPreSlide.description(R.string.privacy_hint_description);
+        privacyPreSlide.image(R.drawable.window_lock_line_variable_font_standard);
+        privacyPreSlide.background(R.color.colorPrimary);
+        privacyPreSlide.backgroundDark(R.color.colorPrimaryDark);
+        privacyPreSlide.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
+        addSlide(privacyPreSlide.build());
 
-        b0.g_2 eulaslide = new b0.g_2(1);
-        eulaslide.e = R.color.colorPrimary;
-        eulaslide.i = R.color.colorPrimaryDark;
-        eulaslide.j = new EulaIntroFragment();
-        j(eulaslide.a());
+        FragmentSlide.Builder eulaslide = new FragmentSlide.Builder();
+        eulaslide.background(R.color.colorPrimary);
+        eulaslide.backgroundDark(R.color.colorPrimaryDark);
+        eulaslide.fragment(new EulaIntroFragment());
+        addSlide(eulaslide.build());
 
-        b0.g_2 sps = new b0.g_2(1);
-        sps.e = R.color.colorPrimary;
-        sps.i = R.color.colorPrimaryDark;
-        sps.j = new PrivacyIntroFragment();
-        j(sps.a());
-
-
-        f3.d_2 endIntroSlide = new f3.d_2();
-        endIntroSlide.c = R.string.intro_footer_caption;
-        endIntroSlide.d = R.string.intro_footer_text;
-        endIntroSlide.e = R.drawable.info_line_variable_font_standard;
-        endIntroSlide.a = R.color.colorPrimary;
-        endIntroSlide.b = R.color.colorPrimaryDark;
-        endIntroSlide.f = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
-        j(endIntroSlide.a());
+        FragmentSlide.Builder sps = new FragmentSlide.Builder();
+        sps.background(R.color.colorPrimary);
+        sps.backgroundDark(R.color.colorPrimaryDark);
+        sps.fragment(new PrivacyIntroFragment());
+        addSlide(sps.build());
 
 
-        t();
-        E = new androidx.emoji2.text.n_2( 14, this);
+        SimpleSlide.Builder endIntroSlide = new SimpleSlide.Builder();
+        endIntroSlide.title(R.string.intro_footer_caption);
+        endIntroSlide.description(R.string.intro_footer_text);
+        endIntroSlide.image(R.drawable.info_line_variable_font_standard);
+        endIntroSlide.background(R.color.colorPrimary);
+        endIntroSlide.backgroundDark(R.color.colorPrimaryDark);
+        endIntroSlide.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
+        addSlide(endIntroSlide.build());
 
-        p.b(new IntroCallback(this, 0));
+
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
+        // The EULA (slide 2) and privacy (slide 3) slides are left forwards only once accepted.
+        setNavigationPolicy(new NavigationPolicy() {
+            @Override
+            public boolean canGoForward(int position) {
+                return position == 2 ? eulaAccepted : position != 3 || privacyAccepted;
+            }
+
+            @Override
+            public boolean canGoBackward(int position) {
+                return true;
+            }
+        });
+
+        addOnPageChangeListener(new SlideStepListener(this, 0));
 
     }
     @Override

@@ -2,6 +2,7 @@ package it.gmg.android.alfadpf;
 
 import android.Manifest;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -20,6 +21,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 
@@ -30,19 +32,19 @@ import elm327.AdapterException;
 import elm327.Elm327Adapter;
 import elm327.StnAdapter;
 import errors.NotImplementedException;
-import events.AppVisibilityEvent;
-import events.CarAppVisibilityEvent;
+import events.ChartEnabledEvent;
+import events.ConnectionRequestEvent;
 import events.CheckFeaturesEvent;
-import events.ConnectEvent;
-import events.ConnectStatusEvent;
-import events.DisconnectEvent;
-import events.DtcListEvent;
+import events.DeviceSelectedEvent;
+import events.EvConnectStatusEvent;
+import events.EvDisconnectRequest;
+import events.DtcEvent;
 import events.EraseDtcEvent;
 import events.FinishingEvent;
-import events.FragmentChangedEvent;
+import events.ServiceStateEvent;
 import events.GenerateReportEvent;
-import events.MessageEvent;
-import events.PidValueEvent;
+import events.EvShowOkMsg;
+import events.EcuValueEvent;
 import events.ProVersionEvent;
 import handlers.ConnectionCallback;
 import util.EnumUtil;
@@ -235,6 +237,7 @@ public class MainService extends Service {
             EcuParameter.PARTICULATE_FILTER_CLOGGING,
             EcuParameter.REGENERATION_PROCESS
     };
+    public int regenPidsIndex = 0;
     public boolean visible = false;
     public boolean finishing = false;
     public final MainService self = this;
@@ -251,7 +254,7 @@ public class MainService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                notificationManager.createNotificationChannel(com.google.common.io.b_2.b());
+                notificationManager.createNotificationChannel(new NotificationChannel("alfadpfchannel", "Service", NotificationManager.IMPORTANCE_LOW));
             }
         }
         // A failure to go foreground is only printed, so database setup below still runs and the
@@ -281,7 +284,7 @@ public class MainService extends Service {
 
         dbHelper = new androidx.emoji2.text.n_2(this);
         DtcDatabaseHelper dtcDatabase = (DtcDatabaseHelper) dbHelper.i;
-        String dbPath = dtcDatabase.dbPath;
+        String dbPath = dtcDatabase.databaseDir;
         boolean exists;
         try {
             exists = new File(dbPath + "dtc.db").exists();
@@ -311,7 +314,7 @@ public class MainService extends Service {
                     }
                 }
                 try {
-                    dtcDatabase.copyDatabase();
+                    dtcDatabase.copyDatabaseFromAssets();
                 } catch (IOException e) {
                     String message = e.getMessage();
                     Objects.requireNonNull(message);
@@ -320,7 +323,7 @@ public class MainService extends Service {
             }
         } else {
             try {
-                dtcDatabase.copyDatabase();
+                dtcDatabase.copyDatabaseFromAssets();
             } catch (IOException e) {
                 String message = e.getMessage();
                 Objects.requireNonNull(message);
@@ -329,7 +332,7 @@ public class MainService extends Service {
         }
         // Opened read-only for the life of the service and closed in onDestroy. This needs dtc.db
         // to be present at this point.
-        dtcDatabase.database = SQLiteDatabase.openDatabase(dtcDatabase.dbPath + "dtc.db", null, SQLiteDatabase.OPEN_READONLY);
+        dtcDatabase.newDb = SQLiteDatabase.openDatabase(dtcDatabase.databaseDir + "dtc.db", null, SQLiteDatabase.OPEN_READONLY);
     }
 
     @Override
@@ -345,7 +348,7 @@ public class MainService extends Service {
         // unregisterReceiver throws IllegalArgumentException when the receiver was never
         // registered, so that case is ignored.
         if (btConnection != null) {
-            btConnection.i();
+            btConnection.disconnect();
             Elm327Transport transport = (Elm327Transport) btConnection.a;
             if (transport != null) {
                 Context context = transport.context;
@@ -400,6 +403,19 @@ public class MainService extends Service {
         return param.identificationPidsIndex;
     }
 
+    public static int getStartStopPidsIndex(MainService param) {
+        return param.startStopPidsIndex;
+    }
+
+    public static int getEgrPidsIndex(MainService param) {
+        return param.egrPidsIndex;
+    }
+
+    /** The polling loop runs until the link reports the connection lost (status 7). */
+    public static boolean isRunning(MainService param) {
+        return param.connectionStatus != 7;
+    }
+
     public static int getTurbochargerPidsIndex(MainService param) {
         return param.turbochargerPidsIndex;
     }
@@ -449,7 +465,7 @@ public class MainService extends Service {
         NotificationManager notificationManager = (NotificationManager) param.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(com.google.common.io.b_2.t());
+                notificationManager.createNotificationChannel(new NotificationChannel("DPFREGEN", "DPF", NotificationManager.IMPORTANCE_DEFAULT));
             }
             notificationManager.notify(1799, builder.build());
         }
@@ -465,7 +481,7 @@ public class MainService extends Service {
         NotificationManager notificationManager = (NotificationManager) param.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             if (Build.VERSION.SDK_INT >= 26) {
-                notificationManager.createNotificationChannel(com.google.common.io.b_2.t());
+                notificationManager.createNotificationChannel(new NotificationChannel("DPFREGEN", "DPF", NotificationManager.IMPORTANCE_DEFAULT));
             }
             notificationManager.notify(1799, builder.build());
         }
@@ -480,20 +496,20 @@ public class MainService extends Service {
     }
 
     /**
-     * Never throws and always posts exactly one PidValueEvent for the pid. A read failure, a null
+     * Never throws and always posts exactly one EcuValueEvent for the pid. A read failure, a null
      * result or an unexpected type all post and return the placeholder value with "--", so
      * listeners always get an update for each request.
      */
-    public static PidValue readAndUpdatePid(MainService self, final Elm327Adapter device, final PidDecoder decoder, final EcuParameter pid) {
+    public static ParameterValue readAndUpdatePid(MainService self, final Elm327Adapter device, final PidDecoder decoder, final EcuParameter pid) {
         final MainService x = self.self;
-        PidValue val;
+        ParameterValue val;
         try {
             final Object res = self.readPid(device, decoder, pid);
 
-            if (res instanceof PidValue) {
-                val = (PidValue) res;
+            if (res instanceof ParameterValue) {
+                val = (ParameterValue) res;
             } else {
-                val = new PidValue("", "--", "");
+                val = new ParameterValue("", "--", "");
                 if (res == null) {
                     AppUtil.log(1, 5, x, "readAndUpdatePid(): null value for pid " + pid);
                 } else {
@@ -502,11 +518,11 @@ public class MainService extends Service {
                 }
             }
 
-            EventBus.getDefault().post(new PidValueEvent(pid, val));
+            EventBus.getDefault().post(new EcuValueEvent(pid, val));
         } catch (Exception e) {
             AppUtil.log(1, 2, x, "readAndUpdatePid() " + e.getMessage());
-            val = new PidValue("", "--", "");
-            EventBus.getDefault().post(new PidValueEvent(pid, val));
+            val = new ParameterValue("", "--", "");
+            EventBus.getDefault().post(new EcuValueEvent(pid, val));
         }
         return val;
     }
@@ -521,7 +537,7 @@ public class MainService extends Service {
         final String ecuName;
         try {
             device.configureCan(node, flow, stnDev, stnFlow);
-            final PidValue ecu = (PidValue) self.readPid(device, self.ecuSession, EcuParameter.ISO_CODE);
+            final ParameterValue ecu = (ParameterValue) self.readPid(device, self.ecuSession, EcuParameter.ISO_CODE);
             ecuName = (ecu == null) ? null : ecu.value;
         } catch (Exception e) {
             AppUtil.log(1, 2, self.self, "tryConnect()" + e.getMessage());
@@ -548,7 +564,7 @@ public class MainService extends Service {
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onEConnect(final ConnectEvent event) {
+    public void onEConnect(final DeviceSelectedEvent event) {
         int type=event.type;
         String addr=event.address;
         switch (EnumUtil.ordinal(1)) {
@@ -570,16 +586,16 @@ public class MainService extends Service {
         // Both sides are upper-cased, so the match ignores case. A name containing any of the
         // three strings gets a message and no connection attempt.
         if (bdN.contains("Blue&Me".toUpperCase()) || bdN.contains("Uconnect".toUpperCase()) || bdN.contains("Alfa Connect".toUpperCase())) {
-            EventBus.getDefault().post(new MessageEvent(self, 2131821029, 2131823810, 2));
+            EventBus.getDefault().post(new EvShowOkMsg(self, 2131821029, 2131823810, 2));
             return;
         }
         // From Android 12 on, BLUETOOTH_CONNECT is a runtime permission. The status is posted
         // sticky so a screen that subscribes later still sees 7.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (android.support.v4.media.session.b_2.f(this, Manifest.permission.BLUETOOTH_CONNECT) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 AppUtil.log(1, 2, self, "BLUETOOTH_CONNECT permission not granted - aborting Bluetooth connect");
                 connectionStatus = 7;
-                EventBus.getDefault().postSticky(new ConnectStatusEvent(7));
+                EventBus.getDefault().postSticky(new EvConnectStatusEvent(7));
                 return;
             }
         }
@@ -611,7 +627,7 @@ public class MainService extends Service {
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onEvAppVisibility(final AppVisibilityEvent event) {
+    public void onEvAppVisibility(final ChartEnabledEvent event) {
         visible = event.visible;
         Context x=self;
         if (visible) {
@@ -646,7 +662,7 @@ public class MainService extends Service {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.createNotificationChannel(com.google.common.io.b_2.b());
+                    notificationManager.createNotificationChannel(new NotificationChannel("alfadpfchannel", "Service", NotificationManager.IMPORTANCE_LOW));
                 }
                 notificationManager.notify(8199, notification);
             }
@@ -680,17 +696,17 @@ public class MainService extends Service {
     }
 
     @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
-    public void onEvCarAppVisibility(final CarAppVisibilityEvent event) {
+    public void onEvCarAppVisibility(final ConnectionRequestEvent event) {
         carAppVisible = event.visible;
     }
 
     @Subscribe(sticky=true, threadMode=ThreadMode.MAIN)
-    public void onEvConnectStatus(final ConnectStatusEvent event) {
+    public void onEvConnectStatus(final EvConnectStatusEvent event) {
         connectionStatus = event.status;
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onEvFragmentChanged(final FragmentChangedEvent event) {
+    public void onEvFragmentChanged(final ServiceStateEvent event) {
         currentFragment = event.fragment;
         if (currentFragment == 9) {
             lastReportTime = 0;
@@ -729,11 +745,11 @@ public class MainService extends Service {
         if (proVersion) {
             if ((obdDevice != null) && (ecuSession != null)) {
                 readPid(obdDevice, ecuSession, EcuParameter.ERASE_DTC);
-                EventBus.getDefault().post(new DtcListEvent(null));
-                EventBus.getDefault().post(new MessageEvent(self, 2131821000, 2131821005, 5));
+                EventBus.getDefault().post(new DtcEvent(null));
+                EventBus.getDefault().post(new EvShowOkMsg(self, 2131821000, 2131821005, 5));
             }
         } else {
-            EventBus.getDefault().post(new MessageEvent(self, 2131823666, 2131823667, 5));
+            EventBus.getDefault().post(new EvShowOkMsg(self, 2131823666, 2131823667, 5));
         }
     }
 
@@ -742,7 +758,7 @@ public class MainService extends Service {
     }
 
     @Subscribe(threadMode=ThreadMode.MAIN)
-    public void onEvDisconnect(final DisconnectEvent event) {
+    public void onEvDisconnect(final EvDisconnectRequest event) {
         disconnected = true;
     }
 
@@ -797,13 +813,13 @@ public class MainService extends Service {
     /**
      * Every adapter exchange goes through this lock, so a command and its response lines stay
      * paired even when the connect thread, report threads and UI-triggered reads overlap. The
-     * result is whatever the decoder returns, possibly null or not a PidValue, so callers must
+     * result is whatever the decoder returns, possibly null or not a ParameterValue, so callers must
      * check its type.
      */
     public final Object readPid(final Elm327Adapter device, final PidDecoder decoder, final EcuParameter pid) throws AdapterException {
         synchronized (lock) {
             final String txtCmd = decoder.getText(pid);
-            final String[] txtRsp = device.sendRaw(txtCmd);
+            final String txtRsp = device.sendRaw(txtCmd);
             return decoder.decode(pid, txtRsp);
         }
     }
@@ -824,8 +840,7 @@ public class MainService extends Service {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    com.google.common.io.b_2.l();
-                    notificationManager.createNotificationChannel(com.google.common.io.b_2.b());
+                    notificationManager.createNotificationChannel(new NotificationChannel("alfadpfchannel", "Service", NotificationManager.IMPORTANCE_LOW));
                 }
             }
             startForeground(8199, notification);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.car.app.Screen;
 import androidx.car.app.Session;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MainSession extends Session {
 
@@ -30,7 +30,7 @@ public final class MainSession extends Session {
             EventBus.getDefault().register(screen);
         }
 
-        screen.eventSubscription = new BillingManager(screen.getCarContext());
+        screen.eventSubscription = new ConnectionController(screen.getCarContext());
         // The listener is attached before setupBillingClient, so callbacks from setup can reach
         // the screen.
         screen.eventSubscription.listener = new androidx.emoji2.text.n_2(11, screen);

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import drawer.DrawerBuilder;
 
 /**
  * Listener click condiviso: riapre StartActivity dal widget flottante,
@@ -53,40 +50,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 MainActivity act = (MainActivity) host;
                 // Nothing happens while the drawer has not been built.
                 if (act.drawer != null) {
-                    boolean opened = false;
-                    DrawerBuilder db = act.drawer.builder;
-                    // opened stays false when the layout or slider is missing. That case reaches
-                    // the open branch, which checks both again and does nothing.
-                    if (db.drawerLayout != null && db.slider != null) {
-                        View drawerView = db.drawerLayout.findDrawerWithGravity(db.drawerGravity);
-                        if (drawerView != null && DrawerLayout.k(drawerView)) {
-                            opened = true;
-                        }
-                    }
+                    boolean opened = act.drawer.isDrawerOpen();
                     if (opened) {
-                        db = act.drawer.builder;
-                        if (db.drawerLayout != null) {
-                            View drawerView = db.drawerLayout.findDrawerWithGravity(db.drawerGravity);
-                            if (drawerView == null) {
-                                // A gravity with no matching drawer view throws instead of being
-                                // ignored.
-                                throw new IllegalArgumentException(
-                                        "No drawer view found with gravity " + DrawerLayout.gravityToString(db.drawerGravity));
-                            }
-                            // Closing is animated. Only the layout has to exist to close the
-                            // drawer.
-                            db.drawerLayout.closeDrawer(drawerView, true);
-                        }
+                        // Closing is animated.
+                        act.drawer.closeDrawer();
                     } else {
-                        db = act.drawer.builder;
-                        if (db.drawerLayout != null && db.slider != null) {
-                            View drawerView = db.drawerLayout.findDrawerWithGravity(db.drawerGravity);
-                            if (drawerView == null) {
-                                throw new IllegalArgumentException(
-                                        "No drawer view found with gravity " + DrawerLayout.gravityToString(db.drawerGravity));
-                            }
-                            db.drawerLayout.openDrawer(drawerView);
-                        }
+                        act.drawer.openDrawer();
                     }
                 }
                 break;

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import it.gmg.android.dashboard.ModernRpmGauge;
 import it.gmg.android.dashboard.ModernTurboGauge;
@@ -61,17 +64,17 @@ public class OdoFragmentFuturistic extends Fragment {
         gvTurbo.setOnLongClickListener(this::handleTurboLongClick);
 
         gvRpm = v.findViewById(R.id.rpm);
-        gvRpm.setImperial(!AppUtil.isMetric(context));
+        gvRpm.setImperial(!AppUtil.isMetricUnits(context));
         gvRpm.setRpm(0);
         gvRpm.setGear("N");
 
 
         gvCool = v.findViewById(R.id.coolant);
-        gvCool.setImperial(!AppUtil.isMetric(context));
+        gvCool.setImperial(!AppUtil.isMetricUnits(context));
         gvCool.setTemperature(0);
 
         gvTurbo.setPressure(0);
-        gvTurbo.setImperial(!AppUtil.isMetric(context));
+        gvTurbo.setImperial(!AppUtil.isMetricUnits(context));
 
         if (isProVersion) {
 
@@ -80,7 +83,7 @@ public class OdoFragmentFuturistic extends Fragment {
 
         // isInMultiWindowMode exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (((e.k_2) requireContext()).isInMultiWindowMode()) {
+            if (((AppCompatActivity) requireContext()).isInMultiWindowMode()) {
                 if (gvCool != null)
                     gvCool.setVisibility(View.GONE);
 
@@ -107,7 +110,7 @@ public class OdoFragmentFuturistic extends Fragment {
         }
         String verbose;
 
-        if (AppUtil.isMetric(context)) {
+        if (AppUtil.isMetricUnits(context)) {
             verbose = String.format(Locale.US, "%s\n%.2f %s", context.getString(R.string.max_iap),
                     (maxPressure / 1000), context.getString(R.string.bar));
 
@@ -138,17 +141,25 @@ public class OdoFragmentFuturistic extends Fragment {
         return true;
     }
 
+    static void onTurboClick(OdoFragmentFuturistic me, View v) {
+        me.handleTurboClick(v);
+    }
+
+    static boolean onOdoLongClick(OdoFragmentFuturistic me, View v) {
+        return me.handleTurboLongClick(v);
+    }
+
     private void showLiteMsg(Context contentext) {
 
 
-        k2.f builder = new k2.f(contentext);
-        builder.h(R.string.detailError);
-        builder.a(R.string.functionInLite);
-        builder.d( R.drawable.p26_emotico_triste_line_variable_font_standard);
-        builder.z = false;
-        builder.A = false;
-        builder.f(R.string.error_title);
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(contentext);
+        builder.title(R.string.detailError);
+        builder.content(R.string.functionInLite);
+        builder.iconRes( R.drawable.p26_emotico_triste_line_variable_font_standard);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.error_title);
+        builder.show();
     }
 
 
@@ -195,7 +206,7 @@ public class OdoFragmentFuturistic extends Fragment {
         if( messaggio == null)
             return;
         // cases are ordinals of the ECU parameter type
-        switch (messaggio.type.ordinal())
+        switch (messaggio.parameter.ordinal())
         {
             // A value of 0 means no regeneration. The end sound plays only on the change from in
             // progress to 0. The start sound plays only on the change from 0 to non-zero. Each
@@ -210,10 +221,10 @@ public class OdoFragmentFuturistic extends Fragment {
 
                 gvRpm.setDpfVisible(true);
 
-                if (Float.parseFloat(messaggio.parameter.value) == 0) {
+                if (Float.parseFloat(messaggio.value.value) == 0) {
 
 
-                    if ((regInProgress ) && (AppUtil.isSoundEnabled(context))) {
+                    if ((regInProgress ) && (AppUtil.isBeepOnDpfRegen(context))) {
 
                         soundEx.play(R.raw.sd_ds_end); // play end
                     }
@@ -224,12 +235,12 @@ public class OdoFragmentFuturistic extends Fragment {
 
                    // Status 5 marks an active regeneration.
                    gvRpm.setmDpfStatus(5);
-                    String verbose = androidx.activity.result.d_2.C(messaggio.parameter.value,
-                            messaggio.parameter.unit);
+                    String verbose = androidx.activity.result.d_2.C(messaggio.value.value,
+                            messaggio.value.unit);
 
                     gvRpm.setDpfText(verbose);
 
-                    if ((regInProgress == false) && (AppUtil.isSoundEnabled(context))) {
+                    if ((regInProgress == false) && (AppUtil.isBeepOnDpfRegen(context))) {
 
                         soundEx.play(R.raw.sd_ds_start_now); // play start.
                     }
@@ -251,7 +262,7 @@ public class OdoFragmentFuturistic extends Fragment {
                 // 80 or more gives 4. For example, 65 gives 3.
                 if (regInProgress == false) {
 
-                    float fullFilter = Float.parseFloat(messaggio.parameter.value);
+                    float fullFilter = Float.parseFloat(messaggio.value.value);
                     if (fullFilter < 40f) {
 
                         gvRpm.setmDpfStatus(2);
@@ -265,15 +276,15 @@ public class OdoFragmentFuturistic extends Fragment {
                         gvRpm.setmDpfStatus(4);
 
                     }
-                    String verbose = androidx.activity.result.d_2.C(messaggio.parameter.value,
-                            messaggio.parameter.unit);
+                    String verbose = androidx.activity.result.d_2.C(messaggio.value.value,
+                            messaggio.value.unit);
 
                     gvRpm.setDpfText(verbose);
                 }
                 break;
             case 32: // turbo pressure
                 try {
-                    float currPress = Float.parseFloat(messaggio.parameter.value);
+                    float currPress = Float.parseFloat(messaggio.value.value);
                     gvTurbo.setPressure(currPress);
 
                     // Keeps the running maximum for the click dialog; a long press resets it. A
@@ -290,7 +301,7 @@ public class OdoFragmentFuturistic extends Fragment {
                 try {
 
                     // The cast truncates, e.g. 2499.9 becomes 2499.
-                    gvRpm.setRpm((int) Float.parseFloat(messaggio.parameter.value));
+                    gvRpm.setRpm((int) Float.parseFloat(messaggio.value.value));
                 } catch (NumberFormatException | NullPointerException nfe) {
 
                 }
@@ -298,16 +309,16 @@ public class OdoFragmentFuturistic extends Fragment {
             case 35: // WAT temp
                 try {
 
-                    gvCool.setTemperature(Float.parseFloat(messaggio.parameter.value));
+                    gvCool.setTemperature(Float.parseFloat(messaggio.value.value));
                 } catch (NumberFormatException | NullPointerException nfe) {
 
                 }
                 break;
             case 36: // SPEED
-                gvRpm.setSpeed(messaggio.parameter.value);
+                gvRpm.setSpeed(messaggio.value.value);
                 break;
             case 25: // gear
-                gvRpm.setGear(messaggio.parameter.value);
+                gvRpm.setGear(messaggio.value.value);
                 break;
             default:
                 break;
@@ -318,7 +329,7 @@ public class OdoFragmentFuturistic extends Fragment {
     public void onEvDtc(DtcEvent res) {
 
 
-        List<DtcCode> dtcCodes = res.codes;
+        List<DtcCode> dtcCodes = res.dtcs;
 
         if (!isProVersion) {
 

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import broadcast.BaseActivity;
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import events.EcuValueEvent;
 import events.EvShowOkMsg;
 import events.ProVersionEvent;
@@ -74,7 +74,7 @@ public class OdoFragmentMinimal extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            androidx.activity.result.d_2.y(8, EventBus.b());
+            androidx.activity.result.d_2.y(8, EventBus.getDefault());
         }
     }
 
@@ -164,10 +164,10 @@ public class OdoFragmentMinimal extends Fragment {
         tvDpfRegen.setText("");
         tvDpfRegen.setVisibility(View.GONE);
         ivDpfRegen.setVisibility(View.GONE);
-        // isInMultiWindowMode needs API 24, and the cast requires the host to be a BaseActivity.
+        // isInMultiWindowMode needs API 24, and the cast requires the host to be an AppCompatActivity.
         // Coolant is hidden only when checked here at resume.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if(((BaseActivity) requireContext()).isInMultiWindowMode() && gvCool != null) {
+            if(((AppCompatActivity) requireContext()).isInMultiWindowMode() && gvCool != null) {
                 gvCool.setVisibility(View.GONE);
             }
         }
@@ -189,7 +189,7 @@ public class OdoFragmentMinimal extends Fragment {
         else{
             maxPressureStr = String.format(Locale.US,"%s\n%.2f %s", context.getString(R.string.max_boost), maxPressure, context.getString(R.string.psi));
         }
-        EventBus.b().g(new EvShowOkMsg(R.string.boost, 3, context, maxPressureStr));
+        EventBus.getDefault().post(new EvShowOkMsg(R.string.boost, 3, context, maxPressureStr));
     }
 
     /**
@@ -250,15 +250,23 @@ public class OdoFragmentMinimal extends Fragment {
         gvRpm.setGaugeIcon(context.getApplicationContext().getDrawable(id));
     }
 
+    static void handleTurboClick(OdoFragmentMinimal me, View v) {
+        me.onTurboClick(v);
+    }
+
+    static boolean onOdoLongClick(OdoFragmentMinimal me, View v) {
+        return me.onTurboLongClick(v);
+    }
+
     private void showLiteMsg(Context context) {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
-        alertDialog.h(R.string.press_for_pro);
-        alertDialog.a(R.string.is_pro);
-        alertDialog.d(R.drawable.pro);
-        alertDialog.z = false;
-        alertDialog.A = false;
-        alertDialog.f(R.string.closeAlert);
-        alertDialog.g();
+        MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(context);
+        alertDialog.title(R.string.press_for_pro);
+        alertDialog.content(R.string.is_pro);
+        alertDialog.iconRes(R.drawable.pro);
+        alertDialog.cancelable(false);
+        alertDialog.canceledOnTouchOutside(false);
+        alertDialog.positiveText(R.string.closeAlert);
+        alertDialog.show();
     }
 
     /**
@@ -269,7 +277,7 @@ public class OdoFragmentMinimal extends Fragment {
     public void onEcuValueChanged(EcuValueEvent ev) {
         if (ev == null) { return; }
         // parameter types are dispatched by their ordinal
-        switch (ev.type.ordinal()) {
+        switch (ev.parameter.ordinal()) {
             case 33:
                 // RPM is shown in thousands to match the "4.5"/"6.0" labels, e.g. 4500 becomes
                 // 4.5.
@@ -279,9 +287,10 @@ public class OdoFragmentMinimal extends Fragment {
                 gvCool.setTargetValue(Float.parseFloat(ev.value.value));
                 break;
             case 32:
-                // The raw value divided by 1000, minus 1, so 2200 becomes 1.2. The peak starts at
-                // 0, so negative results are never kept as the peak.
-                float press = (Float.parseFloat(ev.value.value) / 1000) - 1;
+                // Relative pressure: metric mbar divided by 1000, minus 1, so 2200 becomes 1.2;
+                // imperial psi minus 14.5 (1 bar). The peak starts at 0, so negative results are
+                // never kept as the peak.
+                float press = AppUtil.isMetricUnits(context) ? (Float.parseFloat(ev.value.value) / 1000) - 1 : Float.parseFloat(ev.value.value) - 14.5f;
                 gvTurbo.setTargetValue(press);
                 if (press > maxPressure) {
                     maxPressure = press;
@@ -296,7 +305,7 @@ public class OdoFragmentMinimal extends Fragment {
                 tvDpfRegen.setVisibility(View.VISIBLE);
                 ivDpfRegen.setVisibility(View.VISIBLE);
                 if (!regInProgress) {
-                    tvDpfRegen.setText(StringUtils.joinThree(ev.value.value, " ", ev.value.unit));
+                    tvDpfRegen.setText(StringUtils.concatStrings(ev.value.value, " ", ev.value.unit));
                 }
                 break;
             // Zero means no regeneration. Sounds play only on a state change, so repeated events
@@ -309,15 +318,15 @@ public class OdoFragmentMinimal extends Fragment {
                 ivDpfRegen.setVisibility(View.VISIBLE);
                 if (Float.parseFloat(ev.value.value) == 0) {
                     if (regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
-                        soundEx.playResId(R.raw.sound_regend);
+                        soundEx.play(R.raw.sound_regend);
                     }
                     ivDpfRegen.setImageResource(R.drawable.dpf_icon);
                     regInProgress = false;
                 } else {
                     ivDpfRegen.setImageResource(R.drawable.dpf_regen_icon);
-                    tvDpfRegen.setText(StringUtils.joinThree(ev.value.value, " ", ev.value.unit));
+                    tvDpfRegen.setText(StringUtils.concatStrings(ev.value.value, " ", ev.value.unit));
                     if (!regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
-                        soundEx.playResId(R.raw.sound_regstart);
+                        soundEx.play(R.raw.sound_regstart);
                     }
                     regInProgress = true;
                 }
@@ -351,8 +360,8 @@ public class OdoFragmentMinimal extends Fragment {
 
         context = ctx;
 
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -360,7 +369,7 @@ public class OdoFragmentMinimal extends Fragment {
     public void onDetach() {
         // The exception is swallowed so super.onDetach() always runs.
         try {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this);
         } catch (IllegalStateException e) { }
         if (soundEx != null) {
             soundEx = null;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import broadcast.BaseActivity;
-import dialog.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import events.DtcEvent;
 import events.EcuValueEvent;
 import events.EvShowOkMsg;
@@ -68,7 +68,7 @@ public class OdoFragmentModern extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            androidx.activity.result.d_2.y(8, EventBus.b());
+            androidx.activity.result.d_2.y(8, EventBus.getDefault());
         }
     }
 
@@ -102,7 +102,7 @@ public class OdoFragmentModern extends Fragment {
             gvRpm.setCheckEngineVisible(true);
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if(((BaseActivity) requireContext()).isInMultiWindowMode() && gvCool != null) {
+            if(((AppCompatActivity) requireContext()).isInMultiWindowMode() && gvCool != null) {
                 gvCool.setVisibility(View.GONE);
             }
         }
@@ -122,7 +122,7 @@ public class OdoFragmentModern extends Fragment {
         else{
             maxPressureStr = String.format(Locale.US,"%s\n%.2f %s", context.getString(R.string.max_boost), maxPressure, context.getString(R.string.psi));
         }
-        EventBus.b().g(new EvShowOkMsg(R.string.boost, 3, context, maxPressureStr));
+        EventBus.getDefault().post(new EvShowOkMsg(R.string.boost, 3, context, maxPressureStr));
     }
 
 
@@ -136,22 +136,30 @@ public class OdoFragmentModern extends Fragment {
         return true;
     }
 
+    static void handleTurboClick(OdoFragmentModern me, View v) {
+        me.onTurboClick(v);
+    }
+
+    static boolean onOdoLongClick(OdoFragmentModern me, View v) {
+        return me.onTurboLongClick(v);
+    }
+
     private void showLiteMsg(Context context) {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
-        alertDialog.h(R.string.press_for_pro);
-        alertDialog.a(R.string.is_pro);
-        alertDialog.d(R.drawable.pro);
-        alertDialog.z = false;
-        alertDialog.A = false;
-        alertDialog.f(R.string.closeAlert);
-        alertDialog.g();
+        MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(context);
+        alertDialog.title(R.string.press_for_pro);
+        alertDialog.content(R.string.is_pro);
+        alertDialog.iconRes(R.drawable.pro);
+        alertDialog.cancelable(false);
+        alertDialog.canceledOnTouchOutside(false);
+        alertDialog.positiveText(R.string.closeAlert);
+        alertDialog.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEcuValueChanged(EcuValueEvent ev) {
         if (ev == null) { return; }
         // parameter types are dispatched by their ordinal
-        switch (ev.type.ordinal()) {
+        switch (ev.parameter.ordinal()) {
             // A null or unparsable value is ignored and the view keeps its last reading. RPM is
             // truncated, so "2450.7" becomes 2450.
             case 33:
@@ -217,14 +225,14 @@ public class OdoFragmentModern extends Fragment {
                 gvRpm.setDpfVisible(true);
                 if (Float.parseFloat(ev.value.value) == 0) {
                     if (regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
-                        soundEx.playResId(R.raw.sound_regend);
+                        soundEx.play(R.raw.sound_regend);
                     }
                     regInProgress = false;
                 } else {
                     gvRpm.setmDpfStatus(5);
                     gvRpm.setDpfText(androidx.activity.result.d_2.C(ev.value.value, ev.value.unit));
                     if (!regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
-                        soundEx.playResId(R.raw.sound_regstart);
+                        soundEx.play(R.raw.sound_regstart);
                     }
                     regInProgress = true;
                 }
@@ -242,7 +250,7 @@ public class OdoFragmentModern extends Fragment {
 
     /**
      * Non-pro hides check-engine. For pro, DTCs count as present unless the list is empty or holds
-     * a single code with an empty description.
+     * a single entry with an empty code.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDtc(DtcEvent ev) {
@@ -256,7 +264,7 @@ public class OdoFragmentModern extends Fragment {
         if (dtcs.isEmpty()) {
             gvRpm.setDtcPresent(false);
         } else {
-            gvRpm.setDtcPresent(dtcs.size() != 1 || !dtcs.get(0).description.isEmpty());
+            gvRpm.setDtcPresent(dtcs.size() != 1 || !dtcs.get(0).code.isEmpty());
         }
     }
 
@@ -267,15 +275,15 @@ public class OdoFragmentModern extends Fragment {
 
         context = ctx;
 
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetach() {
         try {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this);
         } catch (IllegalStateException e) { }
         if (soundEx != null) {
             soundEx = null;

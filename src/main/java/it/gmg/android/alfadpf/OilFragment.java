@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import events.EcuValueEvent;
 import events.KeyDownEvent;
 import events.ProVersionEvent;
@@ -32,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OilFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private p3.e_2 fastAdapter;
-    private List<ParameterItemDelegate> dataset;
+    private FastAdapter fastAdapter;
+    private List<ParameterItem> dataset;
     private SharedPreferences sharedPrefs;
     private int parameterFontInc = 0;
     private boolean isProVersion = false;
@@ -61,7 +64,7 @@ public class OilFragment extends Fragment {
 
         recyclerView = v.findViewById(R.id.recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -69,13 +72,13 @@ public class OilFragment extends Fragment {
 
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.oil_temp), "", "")));
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.engine_rpm), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.battery_voltage), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.oil_level), "", "")));
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.sump_level), "", "")));
         dataset.add(addParameterItem(new ParameterValue(getString(R.string.oil_life), "", "")));
 
-        q3.a_2 itemManager = new q3.a_2();
+        ItemAdapter itemManager = new ItemAdapter();
 
-        fastAdapter = p3.e_2.w(itemManager);
+        fastAdapter = FastAdapter.with(itemManager);
 
         recyclerView.setAdapter(fastAdapter);
         // Value updates redraw rows without item or layout animation.
@@ -83,7 +86,7 @@ public class OilFragment extends Fragment {
         recyclerView.setLayoutAnimation(null);
 
         // Items are handed to the manager only after the adapter is attached.
-        itemManager.a(dataset);
+        itemManager.add(dataset);
 
         return v;
     }
@@ -98,37 +101,24 @@ public class OilFragment extends Fragment {
         this.isFragmentVisibleToUser = isVisibleToUser;
 
         if (isVisibleToUser) {
-            androidx.activity.result.d_2.y(6, EventBus.b());
+            androidx.activity.result.d_2.y(6, EventBus.getDefault());
         }
     }
 
-    private ParameterItemDelegate addParameterItem(ParameterValue v) {
-        ParameterItemDelegate o = new ParameterItemDelegate(v);
+    private ParameterItem addParameterItem(ParameterValue v) {
+        ParameterItem o = new ParameterItem(v);
         o.position = parameterFontInc;
         return o;
     }
 
     /**
-     * The id is both the dataset index and the RecyclerView child index. "NOT SUPPORTED" collapses
-     * the row to 0×0 and hides it without storing the value.
+     * The id is the dataset index. Binding the row collapses it to 0×0 and hides it for a
+     * "NOT SUPPORTED" value.
      */
     private void updateDatasetItemValue(int id, ParameterValue v) {
-
-        ViewGroup.LayoutParams params = recyclerView.getChildAt(id).getLayoutParams();
-        if (v.value.contains("NOT SUPPORTED")) {
-            params.width = 0;
-            params.height = 0;
-            recyclerView.getChildAt(id).setVisibility(View.GONE);
-            recyclerView.getChildAt(id).setLayoutParams(params);
-        } else {
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            recyclerView.getChildAt(id).setVisibility(View.VISIBLE);
-            recyclerView.getChildAt(id).setLayoutParams(params);
             dataset.get(id).callback.value = v.value;
             dataset.get(id).callback.unit = v.unit;
-            fastAdapter.s(id, 1);
-        }
+            fastAdapter.notifyAdapterItemRangeChanged(id, 1);
     }
 
     /**
@@ -141,28 +131,28 @@ public class OilFragment extends Fragment {
         }
 
         parameterFontInc += inc;
-        sharedPrefs.edit().putInt("FontSize", parameterFontInc).apply();
+        sharedPrefs.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
 
         for (int i = 0; i < dataset.size(); i++) {
-            ParameterItemDelegate item = dataset.get(i);
+            ParameterItem item = dataset.get(i);
             item.position = parameterFontInc;
-            fastAdapter.s(i, 1);
+            fastAdapter.notifyAdapterItemRangeChanged(i, 1);
         }
         String toastMsg = getString(R.string.fontSize) + " : " + parameterFontInc;
         if (toast != null) {
             toast.cancel();
         }
-        toast = ToastHelper.a(context, toastMsg);
+        toast = ToastHelper.makeText(context, toastMsg);
         toast.show();
     }
 
     /**
-     * Without pro, every row except RPM shows "*". The mask is written into the event's own value.
+     * Without pro, every row except the distance to the next oil change shows "*". The mask is written into the event's own value.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEcuValueChanged(EcuValueEvent ev) {
         // parameter types are dispatched by their ordinal to a fixed row of the list
-        switch (ev.type.ordinal()) {
+        switch (ev.parameter.ordinal()) {
             case 14:
                 if (!isProVersion) {
                     ev.value.value = "*";
@@ -227,8 +217,8 @@ public class OilFragment extends Fragment {
 
         context = ctx;
 
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -236,7 +226,7 @@ public class OilFragment extends Fragment {
     public void onDetach() {
         // The exception is swallowed so super.onDetach() always runs.
         try {
-            EventBus.b().n(this);
+            EventBus.getDefault().unregister(this);
         }
         catch (IllegalStateException e) {
 

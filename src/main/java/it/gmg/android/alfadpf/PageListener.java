@@ -1,6 +1,8 @@
 package it.gmg.android.alfadpf;
 
-public final class PageListener implements z1.f {
+import androidx.viewpager.widget.ViewPager;
+
+public final class PageListener implements ViewPager.OnPageChangeListener {
     public final int index;
 
     public PageListener(int index) {
@@ -34,18 +36,18 @@ public final class PageListener implements z1.f {
     private void skipIntF(int i) {
     }
 
-    @Override // z1.f
-    public final void a(int i) {
+    @Override
+    public final void onPageScrollStateChanged(int i) {
         // No action for any index.
     }
 
-    @Override // z1.f
-    public final void b(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         // No action for any index.
     }
 
-    @Override // z1.f
-    public final void c(float f, int i, int i2) {
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
         // No action for any index.
     }
 }

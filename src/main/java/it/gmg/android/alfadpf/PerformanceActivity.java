@@ -1,34 +1,24 @@
 package it.gmg.android.alfadpf;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import java.util.WeakHashMap;
-
 import org.greenrobot.eventbus.ThreadMode;
 
-import intro.IntroActivity;
-import simpleslide.SimpleSlideBuilder;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import compat.WindowCompat;
-import viewcompat.SoftwareKeyboardControllerCompat;
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewCompatRefresh;
-import viewcompat.ViewCompatStore;
-import viewcompat.WindowInsetsControllerApi26;
-import viewcompat.WindowInsetsControllerApi30;
-import viewcompat.WindowInsetsControllerApi35;
-import viewcompat.WindowInsetsControllerBase;
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import events.ChartEnabledEvent;
-import events.MessageEvent;
+import events.EvShowOkMsg;
 import events.PtTypeSelectedEvent;
 import state.ConnectionStateMapper;
-import fragmentslide.FragmentSlideBuilder;
-import text.TextSpec;
 
 /**
  * Onboarding flow with two information slides and a slide for choosing a type. The chosen type is
@@ -38,8 +28,8 @@ public class PerformanceActivity extends IntroActivity {
     public static final int DEFAULT_INDEX = 0x0;
 
     /**
-     * Starts at 1 and is overwritten by every PtTypeSelectedEvent. If the user never picks a type,
-     * the result is still built from 1.
+     * Starts at 1 (no type) and is overwritten by every PtTypeSelectedEvent. The type slide cannot
+     * be finished while it is still 1.
      */
     public int selectedType = 1;
 
@@ -61,27 +51,13 @@ public class PerformanceActivity extends IntroActivity {
             View target = content != null ? content : decorView;
             target.setFitsSystemWindows(!enabled);
 
-            EdgeToEdgeInsetsListener insetsListener = new EdgeToEdgeInsetsListener(1, enabled);
-            WeakHashMap viewMap = ViewCompatStore.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(target, insetsListener);
-            ViewCompatRefresh.requestApplyInsets(target);
+            InsetsListener insetsListener = new InsetsListener(1, enabled);
+            ViewCompat.setOnApplyWindowInsetsListener(target, insetsListener);
+            ViewCompat.requestApplyInsets(target);
 
             Window controllerWindow = getWindow();
-            SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
-            // Checked from the highest API level down, so the newest matching controller wins.
-            // Adding a level needs the same ordering.
-            int sdkInt = Build.VERSION.SDK_INT;
-            // Choose the insets controller for the running API level.
-            WindowCompat controller;
-            if (sdkInt >= 35) {
-                controller = new WindowInsetsControllerApi35(controllerWindow, keyboardController);
-            } else if (sdkInt >= 30) {
-                controller = new WindowInsetsControllerApi30(controllerWindow, keyboardController);
-            } else if (sdkInt >= 26) {
-                controller = new WindowInsetsControllerApi26(controllerWindow, keyboardController);
-            } else {
-                controller = new WindowInsetsControllerBase(controllerWindow, keyboardController);
-            }
+            // The compat controller picks the calls for the running API level.
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(controllerWindow, decorView);
             if (enabled) {
                 controller.hide(7);
                 controller.setSystemBarsBehavior(2);
@@ -92,7 +68,7 @@ public class PerformanceActivity extends IntroActivity {
 
             // Passing null when immersive mode is off removes a listener left by an earlier
             // immersive call.
-            decorView.setOnSystemUiVisibilityChangeListener(enabled ? new SystemUiVisibilityListener(this, decorView, 2) : null);
+            decorView.setOnSystemUiVisibilityChangeListener(enabled ? new ImmersiveUiVisibilityListener(this, decorView, 2) : null);
         } catch (Exception ignored) {
         }
     }
@@ -101,37 +77,38 @@ public class PerformanceActivity extends IntroActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyImmersiveMode();
-        SimpleSlideBuilder firstSlide = new SimpleSlideBuilder();
-        firstSlide.title = 2131823896;
-        firstSlide.description = 2131823895;
-        firstSlide.image = 2131230962;
-        firstSlide.background = 2131099727;
-        firstSlide.backgroundDark = 2131099729;
-        int slideLayout = firstSlide.layout = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
+        SimpleSlide.Builder firstSlide = new SimpleSlide.Builder();
+        firstSlide.title(2131823896);
+        firstSlide.description(2131823895);
+        firstSlide.image(2131230962);
+        firstSlide.background(2131099727);
+        firstSlide.backgroundDark(2131099729);
+        int slideLayout = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
+        firstSlide.layout(slideLayout);
         addSlide(firstSlide.build());
-        SimpleSlideBuilder secondSlide = new SimpleSlideBuilder();
-        secondSlide.title = 2131824062;
-        secondSlide.description = 2131823924;
-        secondSlide.image = 2131231098;
-        secondSlide.background = 2131099727;
-        secondSlide.backgroundDark = 2131099729;
-        secondSlide.layout = slideLayout;
+        SimpleSlide.Builder secondSlide = new SimpleSlide.Builder();
+        secondSlide.title(2131824062);
+        secondSlide.description(2131823924);
+        secondSlide.image(2131231098);
+        secondSlide.background(2131099727);
+        secondSlide.backgroundDark(2131099729);
+        secondSlide.layout(slideLayout);
         addSlide(secondSlide.build());
-        FragmentSlideBuilder typeSlide = new FragmentSlideBuilder(1);
-        typeSlide.background = 2131099727;
-        typeSlide.backgroundDark = 2131099729;
-        typeSlide.fragment = new PtTypeFragment();
+        FragmentSlide.Builder typeSlide = new FragmentSlide.Builder();
+        typeSlide.background(2131099727);
+        typeSlide.backgroundDark(2131099729);
+        typeSlide.fragment(new PtTypeFragment());
         addSlide(typeSlide.build());
         // Called after all three slides are added. The text spec and the pager listener are set
         // only after setup.
-        finishSetup();
-        textSpec = new TextSpec(17);
-        EdgeToEdgeStepListener stepListener = new EdgeToEdgeStepListener(this, 1);
-        pager.addListener(stepListener);
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
+        setNavigationPolicy(new SlideNavigationPolicy(17, this));
+        SlideStepListener stepListener = new SlideStepListener(this, 1);
+        addOnPageChangeListener(stepListener);
     }
 
     @Override
-    public final Intent buildResultIntent() {
+    public final Intent onCreateResultIntent() {
         Intent result = new Intent();
         // Callers read the mapped state under the "type" key, not the raw selectedType.
         result.putExtra("type", ConnectionStateMapper.toState(selectedType));
@@ -158,13 +135,13 @@ public class PerformanceActivity extends IntroActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent event) {
+    public void onEvMessageEvent(EvShowOkMsg event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvPtTypeSelected(PtTypeSelectedEvent event) {
         selectedType = event.type;
-        updateSelection(true);
+        setButtonNextVisible(true);
     }
 
     @Override

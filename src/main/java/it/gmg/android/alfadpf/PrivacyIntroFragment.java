@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import intro.IntroFragment;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.MessageEvent;
+import com.heinrichreimersoftware.materialintro.app.SlideFragment;
+import events.EvShowOkMsg;
 import events.PrivacyStatusEvent;
 
 /**
  * Slide that shows the bundled privacy page next to an acceptance checkbox.
  */
-public class PrivacyIntroFragment extends IntroFragment {
+public class PrivacyIntroFragment extends SlideFragment {
 
     /**
      * The view must be a CheckBox, or the cast throws. The event is sticky, so a later subscriber
@@ -60,6 +60,6 @@ public class PrivacyIntroFragment extends IntroFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent event) {
+    public void onEvMessageEvent(EvShowOkMsg event) {
     }
 }

@@ -1,6 +1,9 @@
 package it.gmg.android.alfadpf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import it.gmg.android.alfadpf.UI.TextViewAutoResizeEx;
 
@@ -16,21 +19,18 @@ public final class ProDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        k2.f builder = new k2.f(mainActivity.activity);
-        builder.h(R.string.message);
-        builder.a(R.string.sw_notdetected);
-        builder.P = 1;
-        builder.e(R.string.cancel);
-        String prefill = AppUtil.getTitleBarText(mainActivity.activity);
-        androidx.car.app.notification.a_2 inputCallback =
-                new androidx.car.app.notification.a_2(mainActivity, 5, this.textView);
-        if (builder.p != null) {
-            throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-        }
-        builder.N = inputCallback;
-        builder.M = "";
-        builder.L = prefill;
-        builder.O = true;
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity.logContext);
+        builder.title(R.string.message);
+        builder.content(R.string.sw_notdetected);
+        builder.inputType(1);
+        builder.negativeText(R.string.cancel);
+        String prefill = AppUtil.getTitleBarText(mainActivity.logContext);
+        // The text typed becomes the title bar text, saved under the key AppUtil.getTitleBarText reads.
+        MaterialDialog.InputCallback inputCallback = (dialog, input) -> {
+            PreferenceManager.getDefaultSharedPreferences(mainActivity).edit().putString("tittle_bar_text", input.toString()).apply();
+            this.textView.setText(input);
+        };
+        builder.input("", prefill, true, inputCallback);
+        builder.show();
     }
 }

@@ -2,6 +2,7 @@ package it.gmg.android.alfadpf;
 
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.Purchase;
 
 /**
@@ -23,16 +24,15 @@ public final class ProStatusTask implements Runnable {
             case 0:
                 MainActivity activity = this.holder.activity;
                 try {
-                    k2.f builder = new k2.f(activity.activity);
-                    builder.h(R.string.message);
-                    builder.a(R.string.iap_toomuch_removed);
-                    builder.f(R.string.ok);
-                    builder.z = true;
-                    builder.A = true;
-                    builder.v = new androidx.car.app.b_2(15);
-                    builder.g();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                    builder.title(R.string.message);
+                    builder.content(R.string.iap_toomuch_removed);
+                    builder.positiveText(R.string.ok);
+                    builder.cancelable(true);
+                    builder.canceledOnTouchOutside(true);
+                    builder.show();
                 } catch (Exception e) {
-                    Toast.makeText(activity.activity, "Purchase failed.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "Purchase failed.", Toast.LENGTH_LONG).show();
                 }
                 return;
             default:
@@ -41,13 +41,13 @@ public final class ProStatusTask implements Runnable {
                 boolean z = false;
                 if (connectionController != null) {
                     Purchase purchase = connectionController.purchase;
-                    if (purchase != null && purchase.b() == 1) {
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
                         z = true;
                     }
                 }
-                activity2.isPro = z;
-                AppUtil.log(1, 1, activity2.activity, "Purchases checked, isProVersion=" + z + ", initializing drawer");
-                activity2.initDrawer();
+                activity2.proVersion = z;
+                AppUtil.log(1, 1, activity2, "Purchases checked, isProVersion=" + z + ", initializing drawer");
+                activity2.buildDrawer();
                 return;
         }
     }

@@ -1,33 +1,23 @@
 package it.gmg.android.alfadpf;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import java.util.WeakHashMap;
-
 import org.greenrobot.eventbus.ThreadMode;
 
-import intro.IntroActivity;
-import simpleslide.SimpleSlideBuilder;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import compat.WindowCompat;
-import viewcompat.SoftwareKeyboardControllerCompat;
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewCompatRefresh;
-import viewcompat.ViewCompatStore;
-import viewcompat.WindowInsetsControllerApi26;
-import viewcompat.WindowInsetsControllerApi30;
-import viewcompat.WindowInsetsControllerApi35;
-import viewcompat.WindowInsetsControllerBase;
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import events.ChartEnabledEvent;
 import events.KeyDownEvent;
-import events.MessageEvent;
-import fragmentslide.FragmentSlideBuilder;
-import text.TextSpec;
+import events.EvShowOkMsg;
 
 /**
  * Two slides: an intro, then the AccFragment test slide. Volume keys are forwarded on the bus
@@ -51,25 +41,12 @@ public class PtAccActivity extends IntroActivity {
             target.setFitsSystemWindows(!enabled);
 
             // Each activity passes its own first argument. This one uses 2.
-            EdgeToEdgeInsetsListener insetsListener = new EdgeToEdgeInsetsListener(2, enabled);
-            WeakHashMap viewMap = ViewCompatStore.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(target, insetsListener);
-            ViewCompatRefresh.requestApplyInsets(target);
+            InsetsListener insetsListener = new InsetsListener(2, enabled);
+            ViewCompat.setOnApplyWindowInsetsListener(target, insetsListener);
+            ViewCompat.requestApplyInsets(target);
 
             Window controllerWindow = getWindow();
-            SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
-            int sdkInt = Build.VERSION.SDK_INT;
-            // Choose the insets controller for the running API level.
-            WindowCompat controller;
-            if (sdkInt >= 35) {
-                controller = new WindowInsetsControllerApi35(controllerWindow, keyboardController);
-            } else if (sdkInt >= 30) {
-                controller = new WindowInsetsControllerApi30(controllerWindow, keyboardController);
-            } else if (sdkInt >= 26) {
-                controller = new WindowInsetsControllerApi26(controllerWindow, keyboardController);
-            } else {
-                controller = new WindowInsetsControllerBase(controllerWindow, keyboardController);
-            }
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(controllerWindow, decorView);
             if (enabled) {
                 controller.hide(7);
                 controller.setSystemBarsBehavior(2);
@@ -78,9 +55,9 @@ public class PtAccActivity extends IntroActivity {
                 controller.setSystemBarsBehavior(0);
             }
 
-            decorView.setOnSystemUiVisibilityChangeListener(enabled ? new SystemUiVisibilityListener(this, decorView, 3) : null);
+            decorView.setOnSystemUiVisibilityChangeListener(enabled ? new ImmersiveUiVisibilityListener(this, decorView, 3) : null);
             // Requesting insets again lets the target see the bar state just set by hide/show.
-            ViewCompatRefresh.requestApplyInsets(target);
+            ViewCompat.requestApplyInsets(target);
         } catch (Exception ignored) {
         }
     }
@@ -89,24 +66,24 @@ public class PtAccActivity extends IntroActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyImmersiveMode();
-        SimpleSlideBuilder introSlide = new SimpleSlideBuilder();
-        introSlide.title = 2131820584;
-        introSlide.description = 2131820585;
-        introSlide.image = 2131231076;
-        introSlide.background = 2131099727;
-        introSlide.backgroundDark = 2131099729;
-        introSlide.layout = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
+        SimpleSlide.Builder introSlide = new SimpleSlide.Builder();
+        introSlide.title(2131820584);
+        introSlide.description(2131820585);
+        introSlide.image(2131231076);
+        introSlide.background(2131099727);
+        introSlide.backgroundDark(2131099729);
+        introSlide.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
         addSlide(introSlide.build());
-        FragmentSlideBuilder testSlide = new FragmentSlideBuilder(1);
+        FragmentSlide.Builder testSlide = new FragmentSlide.Builder();
         // The test slide uses a different background from the intro slide.
-        testSlide.background = 2131100606;
-        testSlide.backgroundDark = 2131099727;
-        testSlide.fragment = new AccFragment();
+        testSlide.background(2131100606);
+        testSlide.backgroundDark(2131099727);
+        testSlide.fragment(new AccFragment());
         addSlide(testSlide.build());
-        finishSetup();
-        textSpec = new TextSpec(18);
-        SlideChangeListener slideListener = new SlideChangeListener(1);
-        pager.addListener(slideListener);
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
+        setNavigationPolicy(new SlideNavigationPolicy(18, this));
+        PageListener slideListener = new PageListener(1);
+        addOnPageChangeListener(slideListener);
     }
 
     @Override
@@ -131,7 +108,7 @@ public class PtAccActivity extends IntroActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Volume keys on the second slide are posted on the bus instead of changing the volume.
-        if (pager.getCurrentItem() == 1) {
+        if (getCurrentSlidePosition() == 1) {
             if (keyCode == 24) {
                 EventBus.getDefault().post(new KeyDownEvent(keyCode));
                 return true;
@@ -144,7 +121,7 @@ public class PtAccActivity extends IntroActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent event) {
+    public void onEvMessageEvent(EvShowOkMsg event) {
     }
 
 

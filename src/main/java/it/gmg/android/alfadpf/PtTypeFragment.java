@@ -9,16 +9,16 @@ import android.widget.RadioButton;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import intro.IntroFragment;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import events.MessageEvent;
+import com.heinrichreimersoftware.materialintro.app.SlideFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import events.EvShowOkMsg;
 import events.PtTypeSelectedEvent;
 
 /**
  * Slide with two radio buttons. Each one posts the matching type, 2 or 3, as a sticky event.
  */
-public class PtTypeFragment extends IntroFragment {
+public class PtTypeFragment extends SlideFragment {
 
     /**
      * Sticky, so a subscriber registering later still gets the last choice. Each click replaces
@@ -62,6 +62,6 @@ public class PtTypeFragment extends IntroFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvMessageEvent(MessageEvent event) {
+    public void onEvMessageEvent(EvShowOkMsg event) {
     }
 }

@@ -2,7 +2,7 @@ package it.gmg.android.alfadpf;
 
 import android.content.Intent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.EvReportGenerated;
 import events.EvShowIndeterminateMsg;
 import events.EvShowOkMsg;
@@ -130,8 +130,8 @@ public final class ReportTask implements Runnable {
                                 if (dtc.description != null && !dtc.description.isEmpty()) {
                                     report.append("Description: ").append(dtc.description).append("\n");
                                 }
-                                if (dtc.info != null && !dtc.info.isEmpty()) {
-                                    report.append("Info: ").append(dtc.info).append("\n");
+                                if (dtc.details != null && !dtc.details.isEmpty()) {
+                                    report.append("Info: ").append(dtc.details).append("\n");
                                 }
                                 report.append("\n");
                             }

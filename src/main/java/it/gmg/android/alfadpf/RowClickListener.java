@@ -5,6 +5,8 @@ import androidx.car.app.model.OnClickListener;
 import events.EvStartPerformanceTest;
 import events.ProStatusEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class RowClickListener implements OnClickListener {
     public final ItemListScreen screen;
     public final int index;
@@ -19,7 +21,7 @@ public final class RowClickListener implements OnClickListener {
         switch (this.index) {
             case 0:
                 final ItemListScreen screen = this.screen;
-                f6.e_2.b().g(new ProStatusEvent());
+                EventBus.getDefault().post(new ProStatusEvent());
                 screen.getScreenManager()
                         .push(
                                 new MessageScreen(
@@ -28,7 +30,7 @@ public final class RowClickListener implements OnClickListener {
                 return;
             default:
                 final ItemListScreen screen2 = this.screen;
-                f6.e_2.b().g(new EvStartPerformanceTest());
+                EventBus.getDefault().post(new EvStartPerformanceTest());
                 screen2.getScreenManager()
                         .push(
                                 new MessageScreen(

@@ -15,22 +15,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import events.ChartEnabledEvent;
 import events.ProVersionEvent;
-
-import f6.e_2;
-import f6.j_2;
-
-import p0.t1_2;
-import p0.u1_2;
-import p0.v1_2;
-import p0.w1_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +43,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -45,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * isProVersion is static so the nested fragments can read it. Only onEvIsProVersion sets it, and
  * nothing here clears it.
  */
-public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
+public class SettingsActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
 	public static boolean isProVersion;
 
@@ -61,30 +68,31 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		}
 		setContentView(R.layout.settings_activity);
 		Toolbar toolbar = findViewById(R.id.toolbar_settings);
-		i(toolbar);
+		setSupportActionBar(toolbar);
 
 		// The header fragment is added only on first creation. On recreation the fragment manager
 		// restores the stack, and the title comes back from onSaveInstanceState.
 		if (savedInstanceState == null) {
-			androidx.fragment.app.w0_2 f = c();
-			androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(f);
-			fragmentTransaction.i(new HeaderFragment(), R.id.settings_container);
-			fragmentTransaction.d(false);
+			FragmentManager f = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = f.beginTransaction();
+			fragmentTransaction.replace(R.id.settings_container, new HeaderFragment());
+			fragmentTransaction.commit();
 		} else {
 			setTitle(savedInstanceState.getCharSequence("settingsActivityTitle"));
 		}
-		androidx.fragment.app.v0_2 fragmentManager = c();
-		BackStackChangedListener backStackListener = new BackStackChangedListener(this);
-		// The listener list is created lazily, so it can still be null here.
-		if (fragmentManager.m == null) {
-			fragmentManager.m = new ArrayList<>();
-		}
-		fragmentManager.m.add(backStackListener);
-		android.support.v4.media.session.b_2 actBar = g();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		SettingsActivityHolder backStackListener = new SettingsActivityHolder(this);
+		fragmentManager.addOnBackStackChangedListener(backStackListener);
+		ActionBar actBar = getSupportActionBar();
 		if (actBar != null) {
-			actBar.v0((true));
+			actBar.setDisplayHomeAsUpEnabled((true));
 		}
-		getOnBackPressedDispatcher().a(this, new androidx.fragment.app.n0_2(this, 2));
+		getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+			@Override
+			public void handleOnBackPressed() {
+				goBack();
+			}
+		});
 		// This runs after setContentView so that settings_container can be found. Otherwise
 		// applyEdgeToEdge falls back to the content view.
 		applyEdgeToEdge(immersive);
@@ -93,15 +101,15 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		if (!e_2.b().f(this)) {
-			e_2.b().l(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	public final void onStop() {
 		try {
-			e_2.b().n(this);
+			EventBus.getDefault().unregister(this);
 		} catch (IllegalStateException e) {
 			// ignored when not registered
 		}
@@ -113,7 +121,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	public final void onPause() {
 		// Every pause posts ChartEnabledEvent(false) and every resume posts
 		// ChartEnabledEvent(true), so the two always alternate while this activity cycles.
-		e_2.b().g(new ChartEnabledEvent(false));
+		EventBus.getDefault().post(new ChartEnabledEvent(false));
 		super.onPause();
 	}
 
@@ -122,7 +130,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		super.onResume();
 		// Reapplied on every resume so the window follows the current immersive preference.
 		applyEdgeToEdge(AppUtil.isImmersiveModeEnabled(this));
-		e_2.b().g(new ChartEnabledEvent(true));
+		EventBus.getDefault().post(new ChartEnabledEvent(true));
 	}
 
 	@Override
@@ -150,28 +158,28 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	}
 
 	@Override
-	public final boolean h() {
-		if (c().N(-1, 0)) {
+	public final boolean onSupportNavigateUp() {
+		if (getSupportFragmentManager().popBackStackImmediate()) {
 			return true;
 		}
-		return super.h();
+		return super.onSupportNavigateUp();
 	}
 
 	@Override
-	public final void e(Fragment caller) {
+	public final void onAttachFragment(Fragment caller) {
 		applyEdgeToEdge(AppUtil.isImmersiveModeEnabled(this));
 	}
 
 	@Override
-	public final void i(Toolbar toolbar) {
+	public final void setSupportActionBar(Toolbar toolbar) {
 		// Any exception from the toolbar setup is swallowed. A failure leaves the screen without
 		// an action bar instead of crashing.
 		try {
-			super.i(toolbar);
-			android.support.v4.media.session.b_2 actionBar = g();
+			super.setSupportActionBar(toolbar);
+			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.C0();
-				actionBar.v0((true));
+				actionBar.show();
+				actionBar.setDisplayHomeAsUpEnabled((true));
 			}
 		} catch (Exception e) {
 		}
@@ -182,11 +190,10 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	 * activity instead.
 	 */
 	public final void goBack() {
-		ArrayList<?> stack = c().d;
-		int count = (stack != null) ? stack.size() : 0;
+		int count = getSupportFragmentManager().getBackStackEntryCount();
 		if (count > 0) {
-			androidx.fragment.app.v0_2 f = c();
-			f.v(new androidx.fragment.app.u0_2(f, -1, 0), false);
+			FragmentManager f = getSupportFragmentManager();
+			f.popBackStack();
 		} else {
 			// no fragment left on the back stack: close the activity
 			finish();
@@ -198,14 +205,14 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	 * offered.
 	 */
 	public static void showProDialog(Context context) {
-		k2.f terminationDialogBuilder = new k2.f(context);
-		terminationDialogBuilder.h(R.string.dialog_pro_title);
-		terminationDialogBuilder.a(R.string.dialog_pro_summary);
-		terminationDialogBuilder.d(R.drawable.ic_baseline_star_24);
-		terminationDialogBuilder.z = false;
-		terminationDialogBuilder.A = false;
-		terminationDialogBuilder.f(R.string.ok);
-		terminationDialogBuilder.g();
+		MaterialDialog.Builder terminationDialogBuilder = new MaterialDialog.Builder(context);
+		terminationDialogBuilder.title(R.string.dialog_pro_title);
+		terminationDialogBuilder.content(R.string.dialog_pro_summary);
+		terminationDialogBuilder.iconRes(R.drawable.ic_baseline_star_24);
+		terminationDialogBuilder.cancelable(false);
+		terminationDialogBuilder.canceledOnTouchOutside(false);
+		terminationDialogBuilder.positiveText(R.string.ok);
+		terminationDialogBuilder.show();
 	}
 
 	/**
@@ -219,7 +226,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 			// v is true only in non-immersive mode. Only then do the window and the target view
 			// fit system windows.
 			boolean v = !immersive;
-			j5.d_2.d0((window), (v));
+			WindowCompat.setDecorFitsSystemWindows((window), (v));
 			View decorView = getWindow().getDecorView();
 			View targetView = findViewById(R.id.settings_container);
 			if (targetView == null) {
@@ -227,46 +234,34 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 			}
 			if (targetView == null) targetView = decorView;
 			Window controllerWindow = getWindow();
-			p0.x_2 controllerView = new p0.x_2(decorView);
-			int sdk = Build.VERSION.SDK_INT;
-			j5.d_2 controller;
-			// Controller choice by API level: 35 and up, 30 to 34, 26 to 29, and below 26.
-			if (sdk >= 35) {
-				controller = new w1_2(controllerWindow, controllerView);
-			} else if (sdk >= 30) {
-				controller = new v1_2(controllerWindow, controllerView);
-			} else if (sdk >= 26) {
-				controller = new u1_2(controllerWindow, controllerView);
-			} else {
-				controller = new t1_2(controllerWindow, controllerView);
-			}
+			WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(controllerWindow, decorView);
 			// 7: system bars; behavior 2 shows them transiently on swipe, 0 on touch
 			if (immersive) {
-				controller.H(7);
-				controller.f0(2);
+				controller.hide(7);
+				controller.setSystemBarsBehavior(2);
 			} else {
-				controller.k0(7);
-				controller.f0(0);
+				controller.show(7);
+				controller.setSystemBarsBehavior(0);
 			}
-			android.support.v4.media.session.b_2 ab = g();
+			ActionBar ab = getSupportActionBar();
 			if (ab != null) {
-				ab.C0();
-				ab.v0((true));
+				ab.show();
+				ab.setDisplayHomeAsUpEnabled((true));
 			}
 			targetView.setFitsSystemWindows(v);
 			// In non-immersive mode null is passed, replacing whatever an earlier immersive call
 			// installed.
-			androidx.car.app.b_2 listener = immersive ? new androidx.car.app.b_2(16) : null;
-			p0.i0_2.k((targetView), (listener));
+			InsetsListener listener = immersive ? new InsetsListener(4, true) : null;
+			ViewCompat.setOnApplyWindowInsetsListener((targetView), (listener));
 			// Passing null clears the visibility listener when leaving immersive mode.
 			decorView.setOnSystemUiVisibilityChangeListener(
-					immersive ? new SystemUiVisibilityListener(this, decorView, 5) : null);
+					immersive ? new ImmersiveUiVisibilityListener(this, decorView, 5) : null);
 			// Padding is reset to zero on every call, in both modes.
 			targetView.setPadding(0, 0, 0, 0);
 		} catch (Exception ignored) {}
 	}
 
-	public static class GeneralPreferenceFragment extends androidx.preference.x_2 {
+	public static class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
 		private Context context;
 
@@ -289,11 +284,11 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 			}
 
 			if (context != null && ((boolean)((Boolean) newValue))) {
-				k2.f dialogBuilder = new k2.f(context);
-				dialogBuilder.h(R.string.dialog_hidden_feature_title);
-				dialogBuilder.a(R.string.dialog_hidden_feature_summary);
-				dialogBuilder.f(R.string.ok);
-				dialogBuilder.g();
+				MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context);
+				dialogBuilder.title(R.string.dialog_hidden_feature_title);
+				dialogBuilder.content(R.string.dialog_hidden_feature_summary);
+				dialogBuilder.positiveText(R.string.ok);
+				dialogBuilder.show();
 			}
 			return true;
 		}
@@ -306,10 +301,10 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 
 			Preference preference = (CheckBoxPreference) findPreference("pref_vehicle_monitor_app_hidden");
 			// requireNonNull fails at once if the XML lacks this key.
-			Objects.requireNonNull(preference).l = new androidx.car.app.notification.a_2(this, 7, preference);
+			Objects.requireNonNull(preference).setOnPreferenceChangeListener(new androidx.car.app.notification.a_2(this, 7, preference));
 
 			Preference preference2 = (CheckBoxPreference) findPreference("pref_immersive_mode_enabled");
-			Objects.requireNonNull(preference2).l = new androidx.car.app.navigation.model.a_2(17, this);
+			Objects.requireNonNull(preference2).setOnPreferenceChangeListener(new androidx.car.app.navigation.model.a_2(17, this));
 		}
 
 		public static boolean onVehicleMonitorChanged(final GeneralPreferenceFragment fragment,
@@ -323,7 +318,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		 */
 		private boolean handleVehicleMonitorChanged(CheckBoxPreference preference, Preference preference1, Object obj) {
 			if (!isProVersion) {
-				preference.B(false);
+				preference.setChecked(false);
 				showProDialog(context);
 				return false;
 			}
@@ -331,7 +326,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		}
 	}
 
-	public static class ConnectionPreferenceFragment extends androidx.preference.x_2 {
+	public static class ConnectionPreferenceFragment extends PreferenceFragmentCompat {
 
 		private Context context;
 
@@ -344,7 +339,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		 * throws.
 		 */
 		private static boolean handleBtDeviceChanged(ListPreference preference, Preference preference1, final Object newValue) {
-			Objects.requireNonNull(preference).D(new StringBuffer(((String)newValue)));
+			Objects.requireNonNull(preference).setSummary(new StringBuffer(((String)newValue)));
 			return true;
 		}
 
@@ -356,12 +351,12 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 			setPreferencesFromResource(R.xml.preferences_connection, rootKey);
 			context = this.getContext();
 			ListPreference preference = findPreference("btDevice_list");
-			Objects.requireNonNull(preference).l = new androidx.car.app.navigation.model.a_2(16, preference);
+			Objects.requireNonNull(preference).setOnPreferenceChangeListener(new androidx.car.app.navigation.model.a_2(16, preference));
 			setListPreferenceData(preference);
 			//	get the already stored device entry
 			SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 			String MACstored = sharedPref.getString("btDevice_list", "");
-			preference.D(new StringBuffer(MACstored));
+			preference.setSummary(new StringBuffer(MACstored));
 		}
 
 		/**
@@ -374,7 +369,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 			Set<BluetoothDevice> pairedDevices;
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // Android 12+
-				if (android.support.v4.media.session.b_2.f(context, Manifest.permission.BLUETOOTH_CONNECT)
+				if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
 						!= PackageManager.PERMISSION_GRANTED) {
 					pairedDevices = Collections.emptySet();
 				} else {
@@ -404,12 +399,12 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 				entries.add(deviceName);
 				entryValues.add(deviceName);
 			}
-			lp.C(entries.toArray(new String[0]));
-			lp.b0 = entryValues.toArray(new String[0]);
+			lp.setEntries(entries.toArray(new String[0]));
+			lp.setEntryValues(entryValues.toArray(new String[0]));
 		}
 	}
 
-	public static class FloatingWidgetPreferenceFragment extends androidx.preference.x_2 {
+	public static class FloatingWidgetPreferenceFragment extends PreferenceFragmentCompat {
 
 		private Context context;
 
@@ -424,7 +419,7 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 		 */
 		private boolean handleFloatingWidgetChanged(CheckBoxPreference preference, Preference preference1, Object obj) {
 			if (!isProVersion) {
-				preference.B(false);
+				preference.setChecked(false);
 				showProDialog(context);
 				return false;
 			}
@@ -446,11 +441,11 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 
 			context = getContext();
 			CheckBoxPreference checkBoxPreference = findPreference("pref_floating_widget_enabled");
-			Objects.requireNonNull(checkBoxPreference).l = new androidx.car.app.notification.a_2(this, 6, checkBoxPreference);
+			Objects.requireNonNull(checkBoxPreference).setOnPreferenceChangeListener(new androidx.car.app.notification.a_2(this, 6, checkBoxPreference));
 		}
 	}
 
-	public static class HeaderFragment extends androidx.preference.x_2 {
+	public static class HeaderFragment extends PreferenceFragmentCompat {
 
 		//      When this fragment first starts, this variation of the parent
 		//      onCreate() method gets called, which initiates loading of the header preferences
@@ -465,44 +460,37 @@ public class SettingsActivity extends e.k_2 implements androidx.preference.v_2 {
 	 * Marked sticky so a pro event posted before registration still reaches this activity. The
 	 * flag only ever becomes true.
 	 */
-	@j_2(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvIsProVersion(ProVersionEvent event) {
 		isProVersion = true;
 	}
 
 	/**
-	 * The preference's argument bundle is created lazily and given to the fragment as is. pref.u
-	 * must be set, or requireNonNull throws.
+	 * The preference's argument bundle is created lazily and given to the fragment as is. Its
+	 * fragment must be set, or requireNonNull throws.
 	 */
-	public final void openSubFragment(androidx.preference.x_2 caller, Preference pref) {
-		if (pref.v == null) {
-			pref.v = new Bundle();
-		}
-
-		Bundle args = pref.v;
-		androidx.fragment.app.p0_2 fragmentFactory = c().D();
-		getClassLoader();
-		Objects.requireNonNull(pref.u);
+	@Override
+	public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+		Bundle args = pref.getExtras();
+		FragmentFactory fragmentFactory = getSupportFragmentManager().getFragmentFactory();
+		Objects.requireNonNull(pref.getFragment());
 		Fragment fragment = fragmentFactory
-				.a(pref.u);
+				.instantiate(getClassLoader(), pref.getFragment());
 
 		fragment.setArguments(args);
 		fragment.setTargetFragment(caller, 0);
 
 		// Replace the existing Fragment with the new Fragment, and add the transaction to the backstack
-		androidx.fragment.app.w0_2 f = c();
-		androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(f);
-		fragmentTransaction.i(fragment, R.id.settings_container);
+		FragmentManager f = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = f.beginTransaction();
+		fragmentTransaction.replace(R.id.settings_container, fragment);
 		// Same rule as adding to the back stack with no name. That entry is what lets goBack and
 		// the back dispatcher return to the previous screen.
-		if (!fragmentTransaction.h) {
-			throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-		}
-		fragmentTransaction.g = true;
-		fragmentTransaction.i = null;
-		fragmentTransaction.d(false);
+		fragmentTransaction.addToBackStack(null);
+		fragmentTransaction.commit();
 
 		// Change the toolbar title
-		setTitle(pref.o);
+		setTitle(pref.getTitle());
+		return true;
 	}
 }

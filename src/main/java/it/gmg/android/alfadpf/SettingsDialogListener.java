@@ -13,16 +13,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import dialog.AppDialog;
-import dialog.ButtonCallback;
-import dialog.DialogBuilder;
-import dialog.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * What str holds depends on the action: a package name for 0, a device value for 1 and 2 that is
  * saved and connected to, and report text for 3 and the default.
  */
-public final class SettingsDialogListener implements ButtonCallback {
+public final class SettingsDialogListener implements MaterialDialog.SingleButtonCallback {
     public final int action;
     public final MainActivity activity;
     public final String str;
@@ -32,12 +30,12 @@ public final class SettingsDialogListener implements ButtonCallback {
         this.str = str;
     }
     @Override
-    public final void onClick(AppDialog dialog, DialogButton which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         MainActivity mainActivity = this.activity;
         String str = this.str;
         switch (this.action) {
             case 0:
-                AppLog.log(1, 1, mainActivity.context, "User clicked to open battery optimization settings");
+                AppUtil.log(1, 1, mainActivity.logContext, "User clicked to open battery optimization settings");
                 boolean opened = false;
                 // The direct exemption request is tried first. Only if it throws does the general
                 // battery settings page open, and a toast appears if that fails too.
@@ -46,20 +44,20 @@ public final class SettingsDialogListener implements ButtonCallback {
                     intent.setData(Uri.parse("package:" + str));
                     mainActivity.startActivity(intent);
                     opened = true;
-                    AppLog.log(1, 1, mainActivity.context, "Opened direct battery optimization request");
+                    AppUtil.log(1, 1, mainActivity.logContext, "Opened direct battery optimization request");
                 } catch (Exception e) {
                     // The first failure is logged at level 5 because a fallback still follows. The
                     // final failure is logged at level 2.
-                    AppLog.log(1, 5, mainActivity.context, "Failed to open direct battery optimization request: " + e.getMessage());
+                    AppUtil.log(1, 5, mainActivity.logContext, "Failed to open direct battery optimization request: " + e.getMessage());
                 }
                 if (!opened) {
                     try {
                         mainActivity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
-                        AppLog.log(1, 1, mainActivity.context, "Opened battery optimization settings page");
+                        AppUtil.log(1, 1, mainActivity.logContext, "Opened battery optimization settings page");
                         return;
                     } catch (Exception e) {
-                        AppLog.log(1, 2, mainActivity.context, "Failed to open battery optimization settings: " + e.getMessage());
-                        Toast.makeText(mainActivity.context, "Could not open settings. Please manually disable battery optimization.", 1).show();
+                        AppUtil.log(1, 2, mainActivity.logContext, "Failed to open battery optimization settings: " + e.getMessage());
+                        Toast.makeText(mainActivity.logContext, "Could not open settings. Please manually disable battery optimization.", 1).show();
                         return;
                     }
                 }
@@ -78,11 +76,11 @@ public final class SettingsDialogListener implements ButtonCallback {
                 } else {
                     PreferenceManager.getDefaultSharedPreferences(mainActivity).edit().putBoolean("pref_auto_Connect", true).apply();
                 }
-                AppLog.log(1, 1, mainActivity.context, "Device saved as default with auto-connect enabled: " + str);
+                AppUtil.log(1, 1, mainActivity.logContext, "Device saved as default with auto-connect enabled: " + str);
                 MainActivity.connectToDevice(str);
                 return;
             case 2:
-                AppLog.log(1, 1, mainActivity.context, "User chose not to save device as default");
+                AppUtil.log(1, 1, mainActivity.logContext, "User chose not to save device as default");
                 // The device is connected whether or not it was saved as default.
                 MainActivity.connectToDevice(str);
                 return;
@@ -101,7 +99,7 @@ public final class SettingsDialogListener implements ButtonCallback {
                     Writer fileWriter = new FileWriter(file);
                     fileWriter.write(str);
                     fileWriter.close();
-                    Uri fileUri = AppLog.getFileUri(mainActivity, file);
+                    Uri fileUri = AppUtil.getFileUri(mainActivity, file);
                     Intent intent3 = new Intent("android.intent.action.SEND");
                     intent3.setType("text/plain");
                     intent3.putExtra("android.intent.extra.SUBJECT", mainActivity.getString(R.string.error_report_subject));
@@ -110,7 +108,7 @@ public final class SettingsDialogListener implements ButtonCallback {
                     intent3.addFlags(1);
                     mainActivity.startActivity(Intent.createChooser(intent3, mainActivity.getString(R.string.error_report_send_via)));
                 } catch (Exception e) {
-                    DialogBuilder builder = new DialogBuilder(mainActivity);
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(mainActivity);
                     builder.title(2131821029);
                     builder.content(e.getMessage());
                     builder.positiveText(R.string.btn_Ok);

@@ -1,14 +1,15 @@
 package it.gmg.android.alfadpf;
 
-import intro.IntroBaseActivity;
-import pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
-public final class SlideStepListener implements PageChangeCallback {
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+
+public final class SlideStepListener implements ViewPager.OnPageChangeListener {
 
     public final int kind;
-    public final IntroBaseActivity target;
+    public final IntroActivity target;
 
-    public SlideStepListener(IntroBaseActivity target, int kind) {
+    public SlideStepListener(IntroActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -26,64 +27,64 @@ public final class SlideStepListener implements PageChangeCallback {
     private void onScrollEnd(float offset, int color1, int color2) {}
 
     @Override
-    public final void onPageStateChanged(final int state) {}
+    public final void onPageScrollStateChanged(final int state) {}
 
     @Override
     public final void onPageSelected(final int position) {
         switch (this.kind) {
             case 0: {
                 if (position == 0) {
-                    ((MainIntroActivity) this.target).setBackEnabled(false);
-                    ((MainIntroActivity) this.target).setNextEnabled(true);
+                    ((MainIntroActivity) this.target).setButtonBackVisible(false);
+                    ((MainIntroActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 1) {
-                    ((MainIntroActivity) this.target).setBackEnabled(false);
-                    ((MainIntroActivity) this.target).setNextEnabled(true);
+                    ((MainIntroActivity) this.target).setButtonBackVisible(false);
+                    ((MainIntroActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 2) {
                     if (((MainIntroActivity) this.target).eulaAccepted) {
-                        ((MainIntroActivity) this.target).setBackEnabled(true);
-                        ((MainIntroActivity) this.target).setNextEnabled(true);
+                        ((MainIntroActivity) this.target).setButtonBackVisible(true);
+                        ((MainIntroActivity) this.target).setButtonNextVisible(true);
                     } else {
-                        ((MainIntroActivity) this.target).setBackEnabled(true);
-                        ((MainIntroActivity) this.target).setNextEnabled(false);
+                        ((MainIntroActivity) this.target).setButtonBackVisible(true);
+                        ((MainIntroActivity) this.target).setButtonNextVisible(false);
                     }
                 } else if (position == 3) {
                     if (((MainIntroActivity) this.target).privacyAccepted) {
-                        ((MainIntroActivity) this.target).setBackEnabled(true);
-                        ((MainIntroActivity) this.target).setNextEnabled(true);
+                        ((MainIntroActivity) this.target).setButtonBackVisible(true);
+                        ((MainIntroActivity) this.target).setButtonNextVisible(true);
                     } else {
-                        ((MainIntroActivity) this.target).setBackEnabled(true);
-                        ((MainIntroActivity) this.target).setNextEnabled(false);
+                        ((MainIntroActivity) this.target).setButtonBackVisible(true);
+                        ((MainIntroActivity) this.target).setButtonNextVisible(false);
                     }
                 }
                 break;
             }
             case 1: {
                 if (position == 0) {
-                    ((PerformanceActivity) this.target).setBackEnabled(false);
-                    ((PerformanceActivity) this.target).setNextEnabled(true);
+                    ((PerformanceActivity) this.target).setButtonBackVisible(false);
+                    ((PerformanceActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 1) {
-                    ((PerformanceActivity) this.target).setBackEnabled(true);
-                    ((PerformanceActivity) this.target).setNextEnabled(true);
+                    ((PerformanceActivity) this.target).setButtonBackVisible(true);
+                    ((PerformanceActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 2) {
-                    ((PerformanceActivity) this.target).setBackEnabled(true);
-                    // Check if a type is selected
-                    boolean canProceed = (((PerformanceActivity) this.target).selectedType != 0);
-                    ((PerformanceActivity) this.target).setNextEnabled(canProceed);
+                    ((PerformanceActivity) this.target).setButtonBackVisible(true);
+                    // Check if a type is selected (1 = none yet)
+                    boolean canProceed = (((PerformanceActivity) this.target).selectedType != 1);
+                    ((PerformanceActivity) this.target).setButtonNextVisible(canProceed);
                 }
                 break;
             }
             default: {
                 if (position == 0) {
-                    ((TelemetrySlideActivity) this.target).setBackEnabled(false);
-                    ((TelemetrySlideActivity) this.target).setNextEnabled(true);
+                    ((TelemetrySlideActivity) this.target).setButtonBackVisible(false);
+                    ((TelemetrySlideActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 1) {
-                    ((TelemetrySlideActivity) this.target).setBackEnabled(true);
-                    ((TelemetrySlideActivity) this.target).setNextEnabled(true);
+                    ((TelemetrySlideActivity) this.target).setButtonBackVisible(true);
+                    ((TelemetrySlideActivity) this.target).setButtonNextVisible(true);
                 } else if (position == 2) {
-                    ((TelemetrySlideActivity) this.target).setBackEnabled(true);
+                    ((TelemetrySlideActivity) this.target).setButtonBackVisible(true);
                     // Check if telemetry options are configured
                     boolean canProceed = (((TelemetrySlideActivity) this.target).selectedOptions != null);
-                    ((TelemetrySlideActivity) this.target).setNextEnabled(canProceed);
+                    ((TelemetrySlideActivity) this.target).setButtonNextVisible(canProceed);
                 }
                 break;
             }
@@ -91,5 +92,5 @@ public final class SlideStepListener implements PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(final float v, final int colorOld, final int colorNew) {}
+    public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {}
 }

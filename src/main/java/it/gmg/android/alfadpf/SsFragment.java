@@ -11,12 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import events.EcuValueEvent;
 import events.KeyDownEvent;
 import events.ProVersionEvent;
 
-import f6.e_2;
-import f6.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.ToastHelper;
 
@@ -32,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SsFragment extends Fragment {
 
 	Context context;
-	private List<ParameterItemDelegate> dataset;
-	private p3.e_2 fastAdapter;
+	private List<ParameterItem> dataset;
+	private FastAdapter fastAdapter;
 	private RecyclerView recyclerView;
 	private SharedPreferences sharedPref_pars;
 	private Toast toast;
@@ -46,15 +49,15 @@ public class SsFragment extends Fragment {
 		super.onAttach(context);
 		this.context = context;
 		// Registers on attach and unregisters on detach. The check avoids registering twice.
-		if (!e_2.b().f(this)) {
-			e_2.b().l(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	public void onDetach() {
 		try {
-			e_2.b().n(this);
+			EventBus.getDefault().unregister(this);
 		} catch (IllegalStateException e) {
 			// ignored when not registered
 		}
@@ -77,7 +80,7 @@ public class SsFragment extends Fragment {
 		final android.view.View view = inflater.inflate(R.layout.ss_layout, container, false);
 
 		recyclerView = view.findViewById(R.id.rv_ss);
-		recyclerView.setLayoutManager(new LinearLayoutManager(android.widget.LinearLayout.VERTICAL));
+		recyclerView.setLayoutManager(new LinearLayoutManager(context, android.widget.LinearLayout.VERTICAL, false));
 
 		dataset = new ArrayList<>();
 		// Order matters: each row's position is hard-coded in onEcuValueChanged.
@@ -90,13 +93,13 @@ public class SsFragment extends Fragment {
 		dataset.add(addParameterItem(new ParameterValue(getString(R.string.fuel_idc_label), "", "")));
 		dataset.add(addParameterItem(new ParameterValue(getString(R.string.precut_label), "", "")));
 
-		q3.a_2 itemManager = new q3.a_2();
-		fastAdapter = p3.e_2.w(itemManager);
+		ItemAdapter itemManager = new ItemAdapter();
+		fastAdapter = FastAdapter.with(itemManager);
 		recyclerView.setAdapter(fastAdapter);
 		// A null item animator means row value and size changes appear without animation.
 		recyclerView.setItemAnimator(null);
 		recyclerView.setLayoutAnimation(null);
-		itemManager.a(dataset);
+		itemManager.add(dataset);
 
 		return view;
 	}
@@ -112,13 +115,13 @@ public class SsFragment extends Fragment {
 		parameterFontInc += incValue;
 
 		//updating preference file
-		sharedPref_pars.edit().putInt("FontSize", parameterFontInc).apply();
+		sharedPref_pars.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
 
 		//change item font size
 		for (int i = 0; i < dataset.size(); i++) {
 			dataset.get(i).position = parameterFontInc;
 			// update item content to apply the font size
-			fastAdapter.s(i, 1);
+			fastAdapter.notifyAdapterItemRangeChanged(i, 1);
 		}
 
 		String msg = getString(R.string.parameter_item_font_title) + " : " + parameterFontInc;
@@ -130,38 +133,24 @@ public class SsFragment extends Fragment {
 		toast.show();
 	}
 
-	private ParameterItemDelegate addParameterItem(final ParameterValue parameterValue) {
-		ParameterItemDelegate parameterItemDelegate = new ParameterItemDelegate(parameterValue);
+	private ParameterItem addParameterItem(final ParameterValue parameterValue) {
+		ParameterItem parameterItemDelegate = new ParameterItem(parameterValue);
 		parameterItemDelegate.position = parameterFontInc;
 		return parameterItemDelegate;
 	}
 
 	/**
-	 * position is used as a RecyclerView child index. It matches the dataset index only while all
-	 * eight rows are attached as children.
+	 * Stores the value in the row at position; binding the row collapses it for a "NOT SUPPORTED"
+	 * value and restores it for any other.
 	 */
 	private void updateDatasetItemValue(final int position, final ParameterValue parameterValue) {
-		ViewGroup.LayoutParams params = recyclerView.getChildAt(position).getLayoutParams();
-		// A "NOT SUPPORTED" value collapses the row to zero size and keeps its old text. Any other
-		// value restores the row and updates its value and unit.
-		if (parameterValue.value.contains("NOT SUPPORTED")) {
-			params.width = 0;
-			params.height = 0;
-			recyclerView.getChildAt(position).setVisibility(android.view.View.GONE);
-			recyclerView.getChildAt(position).setLayoutParams(params);
-		} else {
-			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-			recyclerView.getChildAt(position).setVisibility(android.view.View.VISIBLE);
-			recyclerView.getChildAt(position).setLayoutParams(params);
-			dataset.get(position).callback.value = parameterValue.value;
-			dataset.get(position).callback.unit = parameterValue.unit;
-			fastAdapter.s(position, 1);
-		}
+		dataset.get(position).callback.value = parameterValue.value;
+		dataset.get(position).callback.unit = parameterValue.unit;
+		fastAdapter.notifyAdapterItemRangeChanged(position, 1);
 	}
 
 	// cases are ordinals of the ECU parameter enum
-	@j_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEcuValueChanged(EcuValueEvent event) {
 		// Without pro, the first six rows show "*" and rows 6 and 7 always show the real value.
 		// The event's value is overwritten in place, so any later reader of the same event sees
@@ -219,12 +208,12 @@ public class SsFragment extends Fragment {
 		}
 	}
 
-	@j_2(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvIsProVersion(ProVersionEvent event) {
 		isProVersion = true;
 	}
 
-	@j_2(sticky = true, threadMode = ThreadMode.MAIN)
+	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvKeyDown(KeyDownEvent event) {
 		switch (event.keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
@@ -243,7 +232,7 @@ public class SsFragment extends Fragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		isFragmentVisibleToUser = isVisibleToUser;
 		if (isFragmentVisibleToUser) {
-			androidx.activity.result.d_2.y(3, e_2.b());
+			androidx.activity.result.d_2.y(3, EventBus.getDefault());
 		}
 	}
 }

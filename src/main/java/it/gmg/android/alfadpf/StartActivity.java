@@ -8,11 +8,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Launch router. MainActivity opens only when the intro, EULA and privacy flags are all true.
  * Otherwise the intro is started for a result.
  */
-public class StartActivity extends e.k_2 {
+public class StartActivity extends AppCompatActivity {
 
 	/**
 	 * Any value works as long as onActivityResult compares against the same code.

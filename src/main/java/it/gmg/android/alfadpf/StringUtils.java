@@ -81,7 +81,7 @@ public abstract class StringUtils {
 
 	@NonNull
 	public static String appendRecyclerViewInfo(RecyclerView view, @NonNull StringBuilder sb) {
-		sb.append(view.B());
+		sb.append(" ").append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
 		return sb.toString();
 	}
 
@@ -129,7 +129,7 @@ public abstract class StringUtils {
 	}
 
 	public static byte[] parseHexBytes(int start, String hex) {
-		return AppUtil.slowDeleteAll(hex.substring(start).toUpperCase());
+		return AppUtil.hexToBytes(hex.substring(start).toUpperCase());
 	}
 
 	@NonNull

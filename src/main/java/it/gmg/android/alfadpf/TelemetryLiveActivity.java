@@ -3,11 +3,16 @@ package it.gmg.android.alfadpf;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import events.TelemetryOptions;
 
-import f6.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class TelemetryLiveActivity extends e.k_2 {
+public class TelemetryLiveActivity extends AppCompatActivity {
 
 	public final static int DEFAULT_OPTION = 0;
 
@@ -17,7 +22,7 @@ public class TelemetryLiveActivity extends e.k_2 {
 
 		setContentView(R.layout.telemetry_live_activity);
 
-		p0.i0_2.k(findViewById(R.id.fragment_telemetry_live), new androidx.car.app.b_2(17));
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.fragment_telemetry_live), new InsetsListener(17, false));
 
 		//Receive options
 		Intent receivedIntent = getIntent();
@@ -35,15 +40,15 @@ public class TelemetryLiveActivity extends e.k_2 {
 		}
 
 		// The options are posted before the fragment is created.
-		e_2.b().j(options);
+		EventBus.getDefault().postSticky(options);
 
 		// The fragment is added only on first creation, because the fragment manager restores it
 		// on recreation.
 		if (savedInstanceState == null) {
-			androidx.fragment.app.w0_2 f = c();
-			androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(f);
-			fragmentTransaction.i(new TelemetryLiveFragment(), R.id.fragment_telemetry_live);
-			fragmentTransaction.d(false);
+			FragmentManager f = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = f.beginTransaction();
+			fragmentTransaction.replace(R.id.fragment_telemetry_live, new TelemetryLiveFragment());
+			fragmentTransaction.commit();
 		}
 
 	}

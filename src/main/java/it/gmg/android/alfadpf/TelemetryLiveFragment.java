@@ -20,10 +20,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.tabs.TabLayout;
 
 import events.ChartEnabledEvent;
@@ -80,8 +88,8 @@ public class TelemetryLiveFragment extends Fragment {
 
     private TelemetryOptions options;
 
-    private final Map<EcuParameter, r2.e_2> dataSets = new HashMap<>();
-    private final Map<String, r2.e_2> sensorDataSets = new HashMap<>();
+    private final Map<EcuParameter, LineDataSet> dataSets = new HashMap<>();
+    private final Map<String, LineDataSet> sensorDataSets = new HashMap<>();
     private long startMillis = System.currentTimeMillis();
     /**
      * Width in seconds both for trimming old points and for the auto-scroll view.
@@ -163,7 +171,7 @@ public class TelemetryLiveFragment extends Fragment {
 
         chart.setBackgroundResource(R.drawable.chart_background);
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         chart.setTouchEnabled(true);
         chart.setScaleEnabled(true);
@@ -171,23 +179,23 @@ public class TelemetryLiveFragment extends Fragment {
         chart.setDrawGridBackground(false);
         chart.setBackgroundColor(Color.TRANSPARENT);
 
-        q2.g_2 xAxis = chart.getXAxis();
-        xAxis.A = 2;
-        xAxis.e = Color.WHITE;
-        xAxis.o = true;
-        xAxis.g = Color.LTGRAY;
-        xAxis.r = new DashPathEffect(new float[]{10f, 10f}, 0f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.LTGRAY);
+        xAxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0f));
 
-        q2.h_2 leftAxis = chart.getAxisLeft();
-        leftAxis.e = Color.WHITE;
-        leftAxis.o = true;
-        leftAxis.g = Color.LTGRAY;
-        leftAxis.r = new DashPathEffect(new float[]{10f, 10f}, 0f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.LTGRAY);
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[]{10f, 10f}, 0f));
 
-        q2.h_2 rightAxis = chart.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
         chart.setExtraTopOffset(6f);
         chart.setExtraBottomOffset(6f);
@@ -195,7 +203,7 @@ public class TelemetryLiveFragment extends Fragment {
         return chart;
     }
 
-    private void addStackedChart(String label, r2.e_2 dataSet) {
+    private void addStackedChart(String label, LineDataSet dataSet) {
         if (stackedChartsContainer == null || dataSet == null)
             return;
 
@@ -223,7 +231,7 @@ public class TelemetryLiveFragment extends Fragment {
 
         // The chart takes the data set's first color only to build the mini chart. The raw key
         // becomes the content description, while the title uses the readable label.
-        LineChart chart = createMiniChart(context, dataSet.a.get(0));
+        LineChart chart = createMiniChart(context, dataSet.getColor());
         chart.setContentDescription(label);
 
         wrapper.addView(title);
@@ -254,8 +262,8 @@ public class TelemetryLiveFragment extends Fragment {
         }
     }
 
-    private void addIfPresent(List<r2.e_2> sets, String key) {
-        r2.e_2 ds = sensorDataSets.get(key);
+    private void addIfPresent(List<ILineDataSet> sets, String key) {
+        LineDataSet ds = sensorDataSets.get(key);
         if (ds != null) {
             sets.add(ds);
         }
@@ -279,35 +287,23 @@ public class TelemetryLiveFragment extends Fragment {
 
     // ---------- Chart helpers ----------
 
-    private void appendPoint(r2.e_2 ds, float value) {
+    private void appendPoint(LineDataSet ds, float value) {
         if (ds == null)
             return;
-        ArrayList<r2.c_2> values = ds.o;
+        List<Entry> values = ds.getValues();
         // x is seconds since startMillis. Worked example: 125,000 ms after start gives x = 125.
         // With a 120 s window, every point with x below 5 is dropped by the loop below.
         float x = (System.currentTimeMillis() - startMillis) / 1000f;
-        r2.c_2 entry = new r2.c_2();
-        entry.i = null;
-        entry.e = value;
-        entry.j = x;
-        List<r2.c_2> target = values == null ? new ArrayList<>() : values;
-        if (x < ds.s)
-            ds.s = x;
-        if (x > ds.r)
-            ds.r = x;
-        if (entry.e < ds.q)
-            ds.q = entry.e;
-        if (entry.e > ds.p)
-            ds.p = entry.e;
-        target.add(entry);
+        Entry entry = new Entry(x, value);
+        ds.addEntry(entry);
         // Drop points that fell out of the visible time window.
-        while (!values.isEmpty() && (x - values.get(0).j) > WINDOW_SECONDS) {
+        while (!values.isEmpty() && (x - values.get(0).getX()) > WINDOW_SECONDS) {
             if (values.size() > 0) {
-                r2.c_2 removed = ds.c(0);
+                Entry removed = ds.getEntryForIndex(0);
                 if (removed != null) {
                     boolean didRemove = values.remove(removed);
                     if (didRemove) {
-                        ds.a();
+                        ds.calcMinMax();
                     }
                 }
             }
@@ -321,9 +317,9 @@ public class TelemetryLiveFragment extends Fragment {
             chartView.setVisibleXRangeMaximum(WINDOW_SECONDS);
             chartView.setVisibleXRangeMinimum(WINDOW_SECONDS);
             if (x > WINDOW_SECONDS) {
-                chartView.g(x - WINDOW_SECONDS);
+                chartView.moveViewToX(x - WINDOW_SECONDS);
             } else {
-                chartView.g(0f);
+                chartView.moveViewToX(0f);
             }
         } else {
             // Without auto-scroll the user may zoom out to everything or zoom in down to a 1 s
@@ -428,7 +424,7 @@ public class TelemetryLiveFragment extends Fragment {
         }
 
         for (String key : PARAM_ORDER) {
-            r2.e_2 ds = getDataSetForKey(key);
+            LineDataSet ds = getDataSetForKey(key);
             if (ds == null)
                 continue;
             addStackedChart(key, ds);
@@ -450,25 +446,21 @@ public class TelemetryLiveFragment extends Fragment {
      * Only the first call for a parameter sets its color and fill. Later calls return the existing
      * set unchanged, whatever arguments they pass.
      */
-    private r2.e_2 ensureDataSet(EcuParameter param, int color,
+    private LineDataSet ensureDataSet(EcuParameter param, int color,
             boolean fill) {
         if (dataSets.containsKey(param)) {
             return dataSets.get(param);
         }
-        r2.e_2 ds = new r2.e_2(new ArrayList<>(), param.name());
-        if (ds.a == null) {
-            ds.a = new ArrayList<>();
-        }
-        ds.a.clear();
-        ds.a.add(color);
-        ds.z = z2.f.c(3f);
-        ds.I = false;
-        ds.j = false;
-        ds.B = 1;
-        ds.A = fill;
+        LineDataSet ds = new LineDataSet(new ArrayList<>(), param.name());
+        ds.setColor(color);
+        ds.setLineWidth(3f);
+        ds.setDrawCircles(false);
+        ds.setDrawValues(false);
+        ds.setMode(LineDataSet.Mode.LINEAR);
+        ds.setDrawFilled(fill);
         if (fill) {
-            ds.x = color;
-            ds.y = 50;
+            ds.setFillColor(color);
+            ds.setFillAlpha(50);
         }
         dataSets.put(param, ds);
         return ds;
@@ -477,30 +469,26 @@ public class TelemetryLiveFragment extends Fragment {
     /**
      * Returns null and creates nothing while the parameter is disabled.
      */
-    private r2.e_2 ensureDataSetIfEnabled(EcuParameter param, int color, boolean fill) {
+    private LineDataSet ensureDataSetIfEnabled(EcuParameter param, int color, boolean fill) {
         if (!isPidEnabled(param))
             return null;
         return ensureDataSet(param, color, fill);
     }
 
-    private r2.e_2 ensureSensorDataSet(String key, int color, boolean fill) {
+    private LineDataSet ensureSensorDataSet(String key, int color, boolean fill) {
         if (sensorDataSets.containsKey(key)) {
             return sensorDataSets.get(key);
         }
-        r2.e_2 ds = new r2.e_2(new ArrayList<>(), key);
-        if (ds.a == null) {
-            ds.a = new ArrayList<>();
-        }
-        ds.a.clear();
-        ds.a.add(color);
-        ds.z = z2.f.c(3f);
-        ds.I = false;
-        ds.j = false;
-        ds.B = 1;
-        ds.A = fill;
+        LineDataSet ds = new LineDataSet(new ArrayList<>(), key);
+        ds.setColor(color);
+        ds.setLineWidth(3f);
+        ds.setDrawCircles(false);
+        ds.setDrawValues(false);
+        ds.setMode(LineDataSet.Mode.LINEAR);
+        ds.setDrawFilled(fill);
         if (fill) {
-            ds.x = color;
-            ds.y = 50;
+            ds.setFillColor(color);
+            ds.setFillAlpha(50);
         }
         sensorDataSets.put(key, ds);
         return ds;
@@ -546,10 +534,10 @@ public class TelemetryLiveFragment extends Fragment {
      * their points but are not drawn. A disabled PID falls through to the sensor map, which never
      * holds PID names.
      */
-    private r2.e_2 getDataSetForKey(String key) {
+    private LineDataSet getDataSetForKey(String key) {
         try {
             EcuParameter param = EcuParameter.valueOf(key);
-            r2.e_2 ds = dataSets.get(param);
+            LineDataSet ds = dataSets.get(param);
             if (ds != null && isPidEnabled(param)) {
                 return ds;
             }
@@ -557,7 +545,7 @@ public class TelemetryLiveFragment extends Fragment {
             // Not a PID key.
         }
 
-        r2.e_2 ds = sensorDataSets.get(key);
+        LineDataSet ds = sensorDataSets.get(key);
         if (ds == null)
             return null;
         // Every key starting with "ACC_" follows the ACCELEROMETER option.
@@ -617,8 +605,8 @@ public class TelemetryLiveFragment extends Fragment {
         Context context = getContext();
         if (context == null)
             return false;
-        int fine = android.support.v4.media.session.b_2.f(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarse = android.support.v4.media.session.b_2.f(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         return fine == 0 || coarse == 0;
     }
 
@@ -675,8 +663,8 @@ public class TelemetryLiveFragment extends Fragment {
      * therefore returns false until options arrive.
      */
     private boolean isOptionEnabled(OptionKey key) {
-        if (options != null && options.enabled != null && options.enabled.length > key.ordinal()) {
-            return options.enabled[key.ordinal()];
+        if (options != null && options.flags != null && options.flags.length > key.ordinal()) {
+            return options.flags[key.ordinal()];
         }
         return false;
     }
@@ -727,7 +715,7 @@ public class TelemetryLiveFragment extends Fragment {
     // ---------- Charts ----------
 
     private void setupChart() {
-        chartView.getDescription().a = false;
+        chartView.getDescription().setEnabled(false);
 
         chartView.setTouchEnabled(true);
         chartView.setDragEnabled(true);
@@ -739,25 +727,25 @@ public class TelemetryLiveFragment extends Fragment {
         chartView.setDrawGridBackground(false);
         chartView.setBackgroundColor(Color.TRANSPARENT);
 
-        chartView.setOnChartGestureListener(new androidx.emoji2.text.n_2(15, this));
+        chartView.setOnChartGestureListener(new ChartGestureListener(this));
 
-        q2.g_2 xAxis = chartView.getXAxis();
-        xAxis.A = 2;
-        xAxis.e = Color.WHITE;
-        xAxis.o = true;
-        xAxis.g = Color.LTGRAY;
-        xAxis.r = new DashPathEffect(new float[] { 10f, 10f }, 0f);
+        XAxis xAxis = chartView.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(Color.LTGRAY);
+        xAxis.setGridDashedLine(new DashPathEffect(new float[] { 10f, 10f }, 0f));
 
-        q2.h_2 leftAxis = chartView.getAxisLeft();
-        leftAxis.e = Color.WHITE;
-        leftAxis.o = true;
-        leftAxis.g = Color.LTGRAY;
-        leftAxis.r = new DashPathEffect(new float[] { 10f, 10f }, 0f);
+        YAxis leftAxis = chartView.getAxisLeft();
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(Color.LTGRAY);
+        leftAxis.setGridDashedLine(new DashPathEffect(new float[] { 10f, 10f }, 0f));
 
-        q2.h_2 rightAxis = chartView.getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = chartView.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        chartView.getLegend().a = false;
+        chartView.getLegend().setEnabled(false);
 
         populateInitialData();
     }
@@ -1030,8 +1018,8 @@ public class TelemetryLiveFragment extends Fragment {
     private void updateChartData() {
         if (chartView == null)
             return;
-        ArrayList<r2.e_2> sets = new ArrayList<>();
-        for (Map.Entry<EcuParameter, r2.e_2> e : dataSets.entrySet()) {
+        ArrayList<ILineDataSet> sets = new ArrayList<>();
+        for (Map.Entry<EcuParameter, LineDataSet> e : dataSets.entrySet()) {
             if (isPidEnabled(e.getKey())) {
                 sets.add(e.getValue());
             }
@@ -1046,19 +1034,9 @@ public class TelemetryLiveFragment extends Fragment {
         if (gpsOn) {
             addIfPresent(sets, SERIES_GPS_SPEED);
         }
-        r2.b_2 data = new r2.d_2();
-        data.a = -Float.MAX_VALUE;
-        data.b = Float.MAX_VALUE;
-        data.c = -Float.MAX_VALUE;
-        data.d = Float.MAX_VALUE;
-        data.e = -Float.MAX_VALUE;
-        data.f = Float.MAX_VALUE;
-        data.g = -Float.MAX_VALUE;
-        data.h = Float.MAX_VALUE;
-        data.i = sets;
-        data.a();
+        LineData data = new LineData(sets);
         chartView.setData(data);
-        chartView.d();
+        chartView.notifyDataSetChanged();
         chartView.invalidate();
 
         updateStackedChartsData();
@@ -1083,25 +1061,15 @@ public class TelemetryLiveFragment extends Fragment {
         if (stackedCharts.isEmpty())
             return;
         for (Map.Entry<String, LineChart> entry : stackedCharts.entrySet()) {
-            r2.e_2 ds = getDataSetForKey(entry.getKey());
+            LineDataSet ds = getDataSetForKey(entry.getKey());
             if (ds == null)
                 continue;
-            r2.e_2[] sets = new r2.e_2[] { ds };
-            r2.b_2 data = new r2.d_2();
-            data.a = -Float.MAX_VALUE;
-            data.b = Float.MAX_VALUE;
-            data.c = -Float.MAX_VALUE;
-            data.d = Float.MAX_VALUE;
-            data.e = -Float.MAX_VALUE;
-            data.f = Float.MAX_VALUE;
-            data.g = -Float.MAX_VALUE;
-            data.h = Float.MAX_VALUE;
-            ArrayList<r2.e_2> setList = new ArrayList<>();
+            LineDataSet[] sets = new LineDataSet[] { ds };
+            ArrayList<ILineDataSet> setList = new ArrayList<>();
             setList.add(sets[0]);
-            data.i = setList;
-            data.a();
+            LineData data = new LineData(setList);
             entry.getValue().setData(data);
-            entry.getValue().d();
+            entry.getValue().notifyDataSetChanged();
             entry.getValue().invalidate();
         }
     }
@@ -1115,20 +1083,20 @@ public class TelemetryLiveFragment extends Fragment {
         float max = Float.MIN_VALUE;
         boolean hasValues = false;
 
-        for (Map.Entry<EcuParameter, r2.e_2> e : dataSets.entrySet()) {
+        for (Map.Entry<EcuParameter, LineDataSet> e : dataSets.entrySet()) {
             if (!isPidEnabled(e.getKey()))
                 continue;
-            r2.e_2 ds = e.getValue();
-            if (ds.o.isEmpty())
+            LineDataSet ds = e.getValue();
+            if (ds.getValues().isEmpty())
                 continue;
-            min = Math.min(min, ds.s);
-            max = Math.max(max, ds.r);
+            min = Math.min(min, ds.getXMin());
+            max = Math.max(max, ds.getXMax());
             hasValues = true;
         }
 
         boolean accelOn = isOptionEnabled(OptionKey.ACCELEROMETER);
         boolean gpsOn = isOptionEnabled(OptionKey.GPS);
-        for (Map.Entry<String, r2.e_2> e : sensorDataSets.entrySet()) {
+        for (Map.Entry<String, LineDataSet> e : sensorDataSets.entrySet()) {
             String key = e.getKey();
             if (!accelOn && (SERIES_ACC_LAT.equals(key) || SERIES_ACC_LONG.equals(key) || SERIES_ACC_VERT.equals(key))) {
                 continue;
@@ -1136,33 +1104,25 @@ public class TelemetryLiveFragment extends Fragment {
             if (!gpsOn && SERIES_GPS_SPEED.equals(key)) {
                 continue;
             }
-            r2.e_2 ds = e.getValue();
-            if (ds.o.isEmpty())
+            LineDataSet ds = e.getValue();
+            if (ds.getValues().isEmpty())
                 continue;
-            min = Math.min(min, ds.s);
-            max = Math.max(max, ds.r);
+            min = Math.min(min, ds.getXMin());
+            max = Math.max(max, ds.getXMax());
             hasValues = true;
         }
 
-        q2.a_2 x = chartView.getXAxis();
+        AxisBase x = chartView.getXAxis();
         // With no points in any enabled series, the fixed values 0 and WINDOW_SECONDS are used
         // instead of data bounds.
         if (!hasValues) {
-            x.u = true;
-            x.x = 0f;
-            x.y = Math.abs(x.w - x.x);
-            x.v = true;
-            x.w = WINDOW_SECONDS;
-            x.y = Math.abs(x.w - x.x);
+            x.setAxisMinimum(0f);
+            x.setAxisMaximum(WINDOW_SECONDS);
             return;
         }
-        x.v = false;
-        x.u = true;
-        x.x = min;
-        x.y = Math.abs(x.w - min);
-        x.v = true;
-        x.w = max;
-        x.y = Math.abs(x.w - x.x);
+        x.resetAxisMaximum();
+        x.setAxisMinimum(min);
+        x.setAxisMaximum(max);
     }
 
     // ---------- Lifecycle ----------
@@ -1191,7 +1151,7 @@ public class TelemetryLiveFragment extends Fragment {
         // in the maps it fills.
         buildParameterRows();
         btnPauseResume = root.findViewById(R.id.btnPauseResume);
-        btnPauseResume.setOnClickListener(new broadcast.DrawerClickListener(3, this));
+        btnPauseResume.setOnClickListener(new PauseResumeClickListener(this));
 
         chartPager.setAdapter(new TelemetryPagerAdapter(this, 0));
         // Keeps the neighbouring page's views alive, so the charts are not rebuilt on each swipe.
@@ -1267,7 +1227,7 @@ public class TelemetryLiveFragment extends Fragment {
             return;
 
         EcuParameter param = event.parameter;
-        EcuValue pidValue = event.value;
+        ParameterValue pidValue = event.value;
 
         // A null value string is skipped entirely, so it never reaches the row, the chart or the
         // log.
@@ -1284,14 +1244,14 @@ public class TelemetryLiveFragment extends Fragment {
             ts = System.currentTimeMillis();
         }
 
-        // Each case is gated by its own options.enabled flag. ensureDataSet is used here rather
+        // Each case is gated by its own options.flags flag. ensureDataSet is used here rather
         // than ensureDataSetIfEnabled because that check has already been made.
         switch (param) {
             case VEHICLE_SPEED:
-                if (options.enabled[4]) {
+                if (options.flags[4]) {
                     float speed = safeFloat(pidValue.value);
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_SPEED, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_SPEED, false);
                     appendPoint(ds, speed);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1299,13 +1259,13 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case ENGINE_RPM:
-                if (options.enabled[3]) {
+                if (options.flags[3]) {
                     // RPM is plotted in thousands, so 2500 becomes 2.5 and shares a sensible y
                     // scale with the other series on the combined chart. The row and the log still
                     // show the raw value.
                     float rpmK = safeFloat(pidValue.value) / 1000f;
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_RPM, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_RPM, false);
                     appendPoint(ds, rpmK);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1313,12 +1273,12 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case TURBOCHARGER_PRESSURE_MEASURED:
-                if (options.enabled[9]) {
+                if (options.flags[9]) {
                     // Worked example: a reading of 1800 is plotted as 1800 / 1000 - 1 = 0.8. The
                     // parameter row and the log keep the raw string.
                     float boost = (safeFloat(pidValue.value) / 1000f) - 1f;
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_TURBO, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_TURBO, false);
                     appendPoint(ds, boost);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1326,10 +1286,10 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case ENGINE_COOLANT_TEMPERATURE:
-                if (options.enabled[8]) {
+                if (options.flags[8]) {
                     float coolant = safeFloat(pidValue.value);
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_COOLANT, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_COOLANT, false);
                     appendPoint(ds, coolant);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1337,10 +1297,10 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case PARTICLE_FILTER_TEMPERATURE:
-                if (options.enabled[10]) {
+                if (options.flags[10]) {
                     float v = safeFloat(pidValue.value);
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_DPF_TEMP, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_DPF_TEMP, false);
                     appendPoint(ds, v);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1348,10 +1308,10 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case PARTICULATE_FILTER_CLOGGING:
-                if (options.enabled[11]) {
+                if (options.flags[11]) {
                     float dpfClog = safeFloat(pidValue.value);
                     setParamValue(param.name(), pidValue.value);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_DPF_CLOG, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_DPF_CLOG, false);
                     appendPoint(ds, dpfClog);
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1359,13 +1319,13 @@ public class TelemetryLiveFragment extends Fragment {
                 break;
 
             case GEAR_ENGAGED:
-                if (options.enabled[7]) {
+                if (options.flags[7]) {
                     // "N" becomes "0" so that neutral plots as 0. Any other non-numeric gear
                     // string plots as 0 through safeFloat. The log line writes the original value,
                     // so "N" stays "N" there.
                     String gear = "N".equals(pidValue.value) ? "0" : pidValue.value;
                     setParamValue(param.name(), gear);
-                    r2.e_2 ds = ensureDataSet(param, COLOR_GEAR, false);
+                    LineDataSet ds = ensureDataSet(param, COLOR_GEAR, false);
                     appendPoint(ds, safeFloat(gear));
                     if (writeLog)
                         appendLogLine(ts + ",PID," + param.name() + "," + pidValue.value + ",,");
@@ -1429,7 +1389,7 @@ public class TelemetryLiveFragment extends Fragment {
             this.options = sticky;
         }
         if (options != null) {
-            for (int i = 0; i < options.enabled.length; i++) {
+            for (int i = 0; i < options.flags.length; i++) {
             }
             updateParameterVisibility();
             startLoggingIfNeeded();
@@ -1452,4 +1412,36 @@ public class TelemetryLiveFragment extends Fragment {
         buildStackedCharts();
         updateChartData();
     }
+
+    // Accessors for the sensor listeners (AccelerometerListener, GpsListener, OrientationListener).
+    static boolean isSensorEnabled(TelemetryLiveFragment f, OptionKey key) { return f.isOptionEnabled(key); }
+    static boolean isPaused(TelemetryLiveFragment f) { return f.isPaused; }
+    static void setLiveValue(TelemetryLiveFragment f, String key, String value) { f.setParamValue(key, value); }
+    static boolean isLogging(TelemetryLiveFragment f) { return f.isLoggingEnabled(); }
+    static void prepareLog(TelemetryLiveFragment f) { f.startLoggingIfNeeded(); }
+    static void writeLogLine(TelemetryLiveFragment f, String line) { f.appendLogLine(line); }
+    static LineDataSet getSeries(TelemetryLiveFragment f, String key, int color) { return f.ensureSensorDataSet(key, color, false); }
+    static void addSample(TelemetryLiveFragment f, LineDataSet ds, float value) { f.appendPoint(ds, value); }
+    static int defaultAccLatSeries() { return COLOR_ACC_LAT; }
+    static int defaultAccLongSeries() { return COLOR_ACC_LONG; }
+    static int defaultAccVertSeries() { return COLOR_ACC_VERT; }
+    static int defaultGpsSpeedSeries() { return COLOR_GPS; }
+    static AccelBubbleView getAccelBubbleView(TelemetryLiveFragment f) { return f.accelBubble; }
+    static float[] toBubblePosition(TelemetryLiveFragment f, float ax, float ay, float az) { return f.rotateAccelerationToVehicleFrame(ax, ay, az); }
+    static float[] getRotationMatrix(TelemetryLiveFragment f) { return f.rotationMatrix; }
+    static float[] getOrientationAngles(TelemetryLiveFragment f) { return f.orientationAngles; }
+    static float getAzimuth(TelemetryLiveFragment f) { return f.phoneYaw; }
+    static void setAzimuth(TelemetryLiveFragment f, float v) { f.phoneYaw = v; }
+    static float getPitch(TelemetryLiveFragment f) { return f.phonePitch; }
+    static void setPitch(TelemetryLiveFragment f, float v) { f.phonePitch = v; }
+    static float getRoll(TelemetryLiveFragment f) { return f.phoneRoll; }
+    static void setRoll(TelemetryLiveFragment f, float v) { f.phoneRoll = v; }
+
+    // Accessors for TelemetryPagerAdapter, ChartGestureListener and PauseResumeClickListener.
+    static View getAllView(TelemetryLiveFragment f) { return f.combinedChartPage; }
+    static View getStackedView(TelemetryLiveFragment f) { return f.stackedChartPage; }
+    static View getParametersView(TelemetryLiveFragment f) { return f.paramsPage; }
+    static View getGForceView(TelemetryLiveFragment f) { return f.bubblePage; }
+    static void setAutoScroll(TelemetryLiveFragment f, boolean enabled) { f.autoScrollEnabled = enabled; }
+    static boolean togglePaused(TelemetryLiveFragment f) { return f.isPaused = !f.isPaused; }
 }

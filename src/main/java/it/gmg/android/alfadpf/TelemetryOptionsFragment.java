@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e3.BaseFragment;
-import k2.MaterialDialogBuilder;
-import s4.MessageEvent;
-import s4.OptionKey;
-import s4.TelemetryOptions;
-import s4.TelemetryPurchasedEvent;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.heinrichreimersoftware.materialintro.app.SlideFragment;
+import events.EvShowOkMsg;
+import events.OptionKey;
+import events.TelemetryOptions;
+import events.TelemetryPurchasedEvent;
 
-public class TelemetryOptionsFragment extends BaseFragment {
+public class TelemetryOptionsFragment extends SlideFragment {
 
 	private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 4097;
 	private static final int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 4096;
@@ -86,62 +86,62 @@ public class TelemetryOptionsFragment extends BaseFragment {
 		TelemetryPurchasedEvent ev = EventBus.getDefault().getStickyEvent(TelemetryPurchasedEvent.class);
 		boolean isPurchased = (ev != null);
 		buyTelemetryBtn.setVisibility(isPurchased ? View.GONE : View.VISIBLE);
-		buyTelemetryBtn.setOnClickListener(new OptionsClickListener(this, 11));
+		buyTelemetryBtn.setOnClickListener(new OptionsClickListener(this, 12));
 		return res;
 	}
 
 	private void OptionManager11(View res) {
 		CheckBox cb = res.findViewById(R.id.dpfClog);
 		applyInitial(cb, OptionKey.DPF_CLOG);
-		cb.setOnClickListener(new OptionsClickListener(this, 7));
+		cb.setOnClickListener(new OptionsClickListener(this, 11));
 	}
 
 	private void OptionManager10(View res) {
 		CheckBox cb = res.findViewById(R.id.dpfTempSlice);
 		applyInitial(cb, OptionKey.DPF_TEMP);
-		cb.setOnClickListener(new OptionsClickListener(this, 1));
+		cb.setOnClickListener(new OptionsClickListener(this, 10));
 	}
 
 	private void OptionManager9(View res) {
 		CheckBox cb = res.findViewById(R.id.turboSlice);
 		applyInitial(cb, OptionKey.TURBO);
-		cb.setOnClickListener(new OptionsClickListener(this, 3));
+		cb.setOnClickListener(new OptionsClickListener(this, 9));
 	}
 
 	private void OptionManager8(View res) {
 		CheckBox cb = res.findViewById(R.id.waterSlice);
 		applyInitial(cb, OptionKey.WATER_TEMP);
-		cb.setOnClickListener(new OptionsClickListener(this, 6));
+		cb.setOnClickListener(new OptionsClickListener(this, 8));
 	}
 
 	private void OptionManager7(View res) {
 		CheckBox cb = res.findViewById(R.id.gearSlice);
 		applyInitial(cb, OptionKey.GEAR);
-		cb.setOnClickListener(new OptionsClickListener(this, 5));
+		cb.setOnClickListener(new OptionsClickListener(this, 7));
 	}
 
 	private void OptionManager6(View res) {
 		CheckBox cb = res.findViewById(R.id.brakeSlice);
 		applyInitial(cb, OptionKey.BRAKE);
-		cb.setOnClickListener(new OptionsClickListener(this, 12));
+		cb.setOnClickListener(new OptionsClickListener(this, 6));
 	}
 
 	private void OptionManager5(View res) {
 		CheckBox cb = res.findViewById(R.id.acceleratorSlice);
 		applyInitial(cb, OptionKey.ACCELERATOR);
-		cb.setOnClickListener(new OptionsClickListener(this, 4));
+		cb.setOnClickListener(new OptionsClickListener(this, 5));
 	}
 
 	private void OptionManager4(View res) {
 		CheckBox cb = res.findViewById(R.id.speedSlice);
 		applyInitial(cb, OptionKey.SPEED);
-		cb.setOnClickListener(new OptionsClickListener(this, 8));
+		cb.setOnClickListener(new OptionsClickListener(this, 4));
 	}
 
 	private void OptionManager3(View res) {
 		CheckBox cb = res.findViewById(R.id.rpmSlice);
 		applyInitial(cb, OptionKey.RPM);
-		cb.setOnClickListener(new OptionsClickListener(this, 9));
+		cb.setOnClickListener(new OptionsClickListener(this, 3));
 	}
 
 	private void OptionManager2(View res) {
@@ -153,7 +153,7 @@ public class TelemetryOptionsFragment extends BaseFragment {
 	private void OptionManager1(View res) {
 		CheckBox cb = res.findViewById(R.id.gpsSlice);
 		applyInitial(cb, OptionKey.GPS);
-		cb.setOnClickListener(new OptionsClickListener(this, 10));
+		cb.setOnClickListener(new OptionsClickListener(this, 1));
 	}
 
 	private void OptionManager0(View res) {
@@ -181,7 +181,7 @@ public class TelemetryOptionsFragment extends BaseFragment {
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvMessageEvent(MessageEvent ev) {
+	public void onEvMessageEvent(EvShowOkMsg ev) {
 	}
 	
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -201,10 +201,10 @@ public class TelemetryOptionsFragment extends BaseFragment {
 			((CheckBox)v).setChecked(false);
 			Context c = getContext();
 			if (c != null) {
-				MaterialDialogBuilder dlg = new MaterialDialogBuilder(c);
-				dlg.setTitle(2131824022);
-				dlg.setMessage(2131824019);
-				dlg.setPositiveButton(2131823874);
+				MaterialDialog.Builder dlg = new MaterialDialog.Builder(c);
+				dlg.title(2131824022);
+				dlg.content(2131824019);
+				dlg.positiveText(2131823874);
 				dlg.show();
 			}
 		}
@@ -277,7 +277,7 @@ public class TelemetryOptionsFragment extends BaseFragment {
 		if (getActivity() instanceof TelemetrySlideActivity) {
 			TelemetrySlideActivity activity = (TelemetrySlideActivity) getActivity();
 			if (activity.introController != null) {
-				activity.introController.launchPurchase(activity);
+				activity.introController.launchPurchaseFlow(activity);
 			}
 		}
 	}

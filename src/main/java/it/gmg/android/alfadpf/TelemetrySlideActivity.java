@@ -13,16 +13,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import b0.FragmentBuilder;
-import e3.BaseIntroActivity;
-import f3.SlideBuilder;
-import s4.ChartEnabledEvent;
-import s4.MessageEvent;
-import s4.OptionKey;
-import s4.TelemetryOptions;
-import s4.TelemetryPurchasedEvent;
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
+import events.ChartEnabledEvent;
+import events.EvShowOkMsg;
+import events.OptionKey;
+import events.TelemetryOptions;
+import events.TelemetryPurchasedEvent;
 
-public class TelemetrySlideActivity extends BaseIntroActivity {
+public class TelemetrySlideActivity extends IntroActivity {
 
 	public static final int NONE = 0;
 	
@@ -68,7 +68,7 @@ public class TelemetrySlideActivity extends BaseIntroActivity {
 
 	public TelemetryOptions selectedOptions = null;
 	
-	public BillingManager introController = null;
+	public ConnectionController introController = null;
     public boolean isPurchased = false;
     
     	public final void saveOptions(boolean[] opts) {
@@ -82,14 +82,14 @@ public class TelemetrySlideActivity extends BaseIntroActivity {
     }
     
     	@Override
-    public final void onSlideSelected(Fragment currentSlide) {
+    public final void onAttachFragment(Fragment currentSlide) {
 		applySystemBars();
     }
   
     @Override
     public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-        introController = new BillingManager(this);
+        introController = new ConnectionController(this);
         introController.setupBillingClient();
 		
         TelemetryPurchasedEvent ev = EventBus.getDefault().getStickyEvent(TelemetryPurchasedEvent.class);
@@ -110,35 +110,35 @@ public class TelemetrySlideActivity extends BaseIntroActivity {
 			
         applySystemBars();
 
-		SlideBuilder s0 = new SlideBuilder();
-		s0.titleRes = 2131824018;
-		s0.descriptionRes = 2131824020;
-		s0.imageRes = 2131230963;
-		s0.backgroundColor = 2131099727;
-		s0.backgroundDarkColor = 2131099729;
-		s0.layoutRes = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
+		SimpleSlide.Builder s0 = new SimpleSlide.Builder();
+		s0.title(2131824018);
+		s0.description(2131824020);
+		s0.image(2131230963);
+		s0.background(2131099727);
+		s0.backgroundDark(2131099729);
+		s0.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
 		addSlide(s0.build());
 		
-		SlideBuilder s1 = new SlideBuilder();
-		s1.titleRes = 2131824062;
-		s1.descriptionRes = 2131823924;
-		s1.imageRes = 2131231098;
-		s1.backgroundColor = 2131099727;
-		s1.backgroundDarkColor = 2131099729;
-		s1.layoutRes = com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide;
+		SimpleSlide.Builder s1 = new SimpleSlide.Builder();
+		s1.title(2131824062);
+		s1.description(2131823924);
+		s1.image(2131231098);
+		s1.background(2131099727);
+		s1.backgroundDark(2131099729);
+		s1.layout(com.heinrichreimersoftware.materialintro.R.layout.mi_fragment_simple_slide);
 		addSlide(s1.build());
 
 		boolean[] initialFlags = getIntent().getBooleanArrayExtra("options");
 		if (initialFlags == null && selectedOptions != null) initialFlags = selectedOptions.flags;
-		FragmentBuilder s4 = new FragmentBuilder(1);
-		s4.backgroundColor = 2131099727;
-		s4.backgroundDarkColor = 2131099729;
-		s4.fragment = TelemetryOptionsFragment.newInstance(initialFlags);
+		FragmentSlide.Builder s4 = new FragmentSlide.Builder();
+		s4.background(2131099727);
+		s4.backgroundDark(2131099729);
+		s4.fragment(TelemetryOptionsFragment.newInstance(initialFlags));
 		addSlide(s4.build());
-		setupSlides();
+		setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
 
-		navigationCallback = new androidx.emoji2.text.n_2(16, this);
-		pager.addListener(new SlideListener(this, 2));
+		setNavigationPolicy(new SlideNavigationPolicy(16, this));
+		addOnPageChangeListener(new SlideStepListener(this, 2));
     }
     
     @Override
@@ -155,7 +155,7 @@ public class TelemetrySlideActivity extends BaseIntroActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 1) {
             if (introController != null) {
-                introController.launchPurchase(this);
+                introController.launchPurchaseFlow(this);
             }
             return true;
         }
@@ -163,7 +163,7 @@ public class TelemetrySlideActivity extends BaseIntroActivity {
     }
 
 	@Override
-	public final Intent getResultIntent() {
+	public final Intent onCreateResultIntent() {
 		Intent res = new Intent();
 
 		if (selectedOptions == null) selectedOptions = new TelemetryOptions();
@@ -223,7 +223,7 @@ public final void onDestroy() {
 }
 
 @Subscribe(threadMode = ThreadMode.MAIN)
-public void onEvMessageEvent(MessageEvent ev) {
+public void onEvMessageEvent(EvShowOkMsg ev) {
 
 }
 
@@ -231,7 +231,7 @@ public void onEvMessageEvent(MessageEvent ev) {
 public void onEvPtTypeSelected(TelemetryOptions opts) {
 	selectedOptions = opts;
 	saveOptions(opts.flags);
-	setNavigationEnabled(true);
+	setButtonNextVisible(true);
 }
 
 @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,15 +23,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import j4.ToastHelper;
-import s4.EcuValueEvent;
-import s4.KeyDownEvent;
-import s4.ProVersionEvent;
+import util.ToastHelper;
+import events.EcuValueEvent;
+import events.KeyDownEvent;
+import events.ProVersionEvent;
 
 public class TurboFragment extends Fragment {
 	
 	private RecyclerView recyclerView;
-	private p3.e_2 fastAdapter;
+	private FastAdapter fastAdapter;
 	private List<ParameterItem> dataset;
 	Context context;
 	private SharedPreferences sharedPref_pars;
@@ -62,17 +65,17 @@ public class TurboFragment extends Fragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 		dataset = new ArrayList<>();
 		// Add ParameterItems
-		dataset.add(addParameterItem(new EcuValue(getString(2131824042), "", "")));
-		dataset.add(addParameterItem(new EcuValue(getString(2131824043), "", "")));
-		dataset.add(addParameterItem(new EcuValue(getString(2131824039), "", "")));
-		dataset.add(addParameterItem(new EcuValue(getString(2131824041), "", "")));
-		dataset.add(addParameterItem(new EcuValue(getString(2131821086), "", "")));
-		final q3.a_2 itemManager = new q3.a_2();
-		fastAdapter = p3.e_2.w(itemManager);
+		dataset.add(addParameterItem(new ParameterValue(getString(2131824042), "", "")));
+		dataset.add(addParameterItem(new ParameterValue(getString(2131824043), "", "")));
+		dataset.add(addParameterItem(new ParameterValue(getString(2131824039), "", "")));
+		dataset.add(addParameterItem(new ParameterValue(getString(2131824041), "", "")));
+		dataset.add(addParameterItem(new ParameterValue(getString(2131821086), "", "")));
+		final ItemAdapter itemManager = new ItemAdapter();
+		fastAdapter = FastAdapter.with(itemManager);
 		recyclerView.setAdapter(fastAdapter);
 		recyclerView. setItemAnimator(null);
 		recyclerView.setLayoutAnimation(null);
-		itemManager.a(dataset);
+		itemManager.add(dataset);
 		return res;
 	}
 	
@@ -81,15 +84,15 @@ public class TurboFragment extends Fragment {
 	{
 		if (!this.isFragmentVisibleToUser) return;
 		this.parameterFontInc+=inc;
-		this.sharedPref_pars.edit().putInt("FontSize", parameterFontInc).apply();
+		this.sharedPref_pars.edit().putInt("FontSize", parameterFontInc - AppUtil.getFontBaseOffset(context)).apply();
 		for (int i = 0; i < dataset.size(); i++) {
 			dataset.get(i).position = parameterFontInc;
-			fastAdapter.s(i, 1);
+			fastAdapter.notifyAdapterItemRangeChanged(i, 1);
 		}
 		String msg = getString(2131821053);
 		msg += " : " + parameterFontInc;
 		if (toast!=null) toast.cancel();
-		toast = ToastHelper.make(this.context, msg);
+		toast = ToastHelper.makeText(this.context, msg);
 		
 		toast.show();
 	}
@@ -127,7 +130,7 @@ public class TurboFragment extends Fragment {
 		setUserVisibleHint(getUserVisibleHint());
 	}
 
-	private ParameterItem addParameterItem(EcuValue pt) {
+	private ParameterItem addParameterItem(ParameterValue pt) {
 		ParameterItem res = new ParameterItem(pt);
 		res.position = parameterFontInc;
 		return res;
@@ -146,7 +149,7 @@ public class TurboFragment extends Fragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEcuValueChanged(EcuValueEvent ev) {
 		// ordinals of the ECU parameter keys shown on this page
-		switch (ev.key.ordinal()) {
+		switch (ev.parameter.ordinal()) {
 			case 32:
 				updateDatasetItemValue(0, ev.value);
 				break;
@@ -169,21 +172,9 @@ public class TurboFragment extends Fragment {
 		}
 	}
 	
-	private void updateDatasetItemValue(int index, EcuValue newValue) {
-        ViewGroup.LayoutParams params = recyclerView.getChildAt(index).getLayoutParams();
-        if ( newValue.value.contains("NOT SUPPORTED")) {
-			params.width = 0;
-			params.height = 0;
-			recyclerView.getChildAt(index).setVisibility(View.GONE);
-			recyclerView.getChildAt(index).setLayoutParams(params);
-		} else {
-			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-			recyclerView.getChildAt(index).setVisibility(View.VISIBLE);
-			recyclerView.getChildAt(index).setLayoutParams(params);
+	private void updateDatasetItemValue(int index, ParameterValue newValue) {
 			dataset.get(index).callback.value = newValue.value;
 			dataset.get(index).callback.unit = newValue.unit;
-			fastAdapter.s(index, 1);
-		}
+			fastAdapter.notifyAdapterItemRangeChanged(index, 1);
 	}
 }

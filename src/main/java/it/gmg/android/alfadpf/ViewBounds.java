@@ -3,8 +3,7 @@ package it.gmg.android.alfadpf;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-
-import recycler.DrawerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Posizione (left/top) della view di un holder.
@@ -23,7 +22,7 @@ public final class ViewBounds {
     /**
      * Stores only the left and top edges of the holder's item view, relative to its parent.
      */
-    public void capture(@NonNull DrawerViewHolder holder) {
+    public void capture(@NonNull RecyclerView.ViewHolder holder) {
         View v = holder.itemView;
         left = v.getLeft();
         top = v.getTop();

@@ -421,7 +421,7 @@ if (deltaSeconds > 0) {
     // Velocità in basso
     labelPaint.setTextSize(arcRadius * 0.14f);
     labelPaint.setColor(colorText);
-    canvas.drawText(StringUtils.appendTwo(new StringBuilder(), speed , (imperial ? " mph" : " km/h")), centerX, centerY + valueRadius * speedTextYOffsetFactor, labelPaint);
+    canvas.drawText(StringUtils.appendPair(new StringBuilder(), speed , (imperial ? " mph" : " km/h")), centerX, centerY + valueRadius * speedTextYOffsetFactor, labelPaint);
 
     int viewWidth = getWidth();
     int viewHeight = getHeight();

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.activity.result.d_2;
 
-import it.gmg.android.alfadpf.ObdUtils;
+import it.gmg.android.alfadpf.StringUtils;
 
 /**
  * Round boost gauge that eases its needle toward the last value given to setPressure. Pressures
@@ -279,11 +279,11 @@ public class ModernTurboGauge extends View {
                 scalePaint.setColor(Color.parseColor("#80FFFFFF")); // Semi-transparent white
             }
             scalePaint.setStrokeWidth(3);
-            canvas.drawLine((float) ObdUtils.polarX(rad1, outR, centerX), (float) d_2.i(rad1, outR, centerY), (float) ObdUtils.polarX(rad1, inR, centerX), (float) d_2.i(rad1, inR, centerY), scalePaint);
+            canvas.drawLine((float) StringUtils.cosineScaled(rad1, outR, centerX), (float) d_2.i(rad1, outR, centerY), (float) StringUtils.cosineScaled(rad1, inR, centerX), (float) d_2.i(rad1, inR, centerY), scalePaint);
 
             // Scale label (use scaleLabelRadiusFactor)
             float labelR = (inR - 25f) * scaleLabelRadiusFactor;
-            float tx = (float) ObdUtils.polarX(rad1, labelR, centerX),
+            float tx = (float) StringUtils.cosineScaled(rad1, labelR, centerX),
                     ty = (float) d_2.i(rad1, labelR, centerY) + scaleLabelPaint.getTextSize() / 3f;
 
             // Set text color based on threshold
@@ -355,9 +355,9 @@ public class ModernTurboGauge extends View {
         // The glow is a thin wedge, ±0.05 rad (about 3°) either side of the needle angle. It is
         // slightly shorter than the needle (0.8 against 0.82 of arcRadius).
         float glowLength = arcRadius * 0.8f;
-        float left_x = (float) ObdUtils.polarX(rad - 0.05, glowLength, centerX);
+        float left_x = (float) StringUtils.cosineScaled(rad - 0.05, glowLength, centerX);
         float left_y = (float) d_2.i(rad - 0.05, glowLength, centerY);
-        float right_x = (float) ObdUtils.polarX(rad + 0.05, glowLength, centerX);
+        float right_x = (float) StringUtils.cosineScaled(rad + 0.05, glowLength, centerX);
         float right_y = (float) d_2.i(rad + 0.05, glowLength, centerY);
         glowPath.lineTo(left_x, left_y);
         glowPath.lineTo(right_x, right_y);
@@ -369,7 +369,7 @@ public class ModernTurboGauge extends View {
         Path needlePath = new Path();
         needlePath.moveTo(centerX, centerY);
         float needleLength = arcRadius * 0.82f;
-        float needle_x = (float) ObdUtils.polarX(rad, needleLength, centerX);
+        float needle_x = (float) StringUtils.cosineScaled(rad, needleLength, centerX);
         float needle_y = (float) d_2.i(rad, needleLength, centerY);
         needlePath.lineTo(needle_x, needle_y);
         // needlePaint is switched to STROKE for the needle line and back to FILL for the hub on

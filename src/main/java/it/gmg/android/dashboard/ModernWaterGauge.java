@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.activity.result.d_2;
 import androidx.annotation.NonNull;
 
-import it.gmg.android.alfadpf.ObdUtils;
+import it.gmg.android.alfadpf.StringUtils;
 
 /**
  * Coolant temperature dial with a 270° sweep. The needle eases toward the last value passed to
@@ -254,9 +254,9 @@ public class ModernWaterGauge extends View {
 
             markPaint.setStrokeWidth(3);
 
-            float x1 = (float) ObdUtils.cosineScaled(rad, innerMarkRadius, centerX);
+            float x1 = (float) StringUtils.cosineScaled(rad, innerMarkRadius, centerX);
             float y1 = (float) d_2.i(rad, innerMarkRadius, centerY);
-            float x2 = (float) ObdUtils.cosineScaled(rad, outerMarkRadius, centerX);
+            float x2 = (float) StringUtils.cosineScaled(rad, outerMarkRadius, centerX);
             float y2 = (float) d_2.i(rad, outerMarkRadius, centerY);
 
             canvas.drawLine(x1, y1, x2, y2, markPaint);
@@ -264,7 +264,7 @@ public class ModernWaterGauge extends View {
             // Scale label positioned on the inner side of the ticks
             float labelRadius = outerMarkRadius - 25;
             labelRadius *= scaleLabelRadiusFactor;
-            float labelX = (float) ObdUtils.cosineScaled(rad, labelRadius, centerX);
+            float labelX = (float) StringUtils.cosineScaled(rad, labelRadius, centerX);
             float labelY = (float) d_2.i(rad, labelRadius, centerY);
             // Moving the baseline down a third of the text size roughly centers the label on its
             // radial point.
@@ -341,11 +341,11 @@ public class ModernWaterGauge extends View {
         double glowRad1 = needleRad - 0.05;
         double glowRad2 = needleRad + 0.05;
         glowNeedle.lineTo(
-            (float) ObdUtils.cosineScaled(glowRad1, gaugeRadius * 0.8f, centerX),
+            (float) StringUtils.cosineScaled(glowRad1, gaugeRadius * 0.8f, centerX),
             (float) d_2.i(glowRad1, gaugeRadius * 0.8f, centerY)
         );
         glowNeedle.lineTo(
-            (float) ObdUtils.cosineScaled(glowRad2, gaugeRadius * 0.8f, centerX),
+            (float) StringUtils.cosineScaled(glowRad2, gaugeRadius * 0.8f, centerX),
             (float) d_2.i(glowRad2, gaugeRadius * 0.8f, centerY)
         );
         glowNeedle.close();
@@ -356,7 +356,7 @@ public class ModernWaterGauge extends View {
         Path needle = new Path();
         needle.moveTo(centerX, centerY);
         needle.lineTo(
-            (float) ObdUtils.cosineScaled(needleRad, gaugeRadius * 0.82f, centerX),
+            (float) StringUtils.cosineScaled(needleRad, gaugeRadius * 0.82f, centerX),
             (float) d_2.i(needleRad, gaugeRadius * 0.82f, centerY)
         );
 
@@ -446,7 +446,7 @@ public class ModernWaterGauge extends View {
     private float getMaxTemp() {
         // The maximum is in the active unit, so the same fraction of the arc means a different
         // temperature in °F and °C.
-        return imperial ? 216 : 120; // 102°C ≈ 216°F
+        return imperial ? 248 : 120; // 120°C ≈ 248°F
     }
 
     @Override

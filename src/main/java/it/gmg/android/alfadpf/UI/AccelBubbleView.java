@@ -76,7 +76,7 @@ public class AccelBubbleView extends View {
         // m/s² lands 66.7 px from the centre.
         float scale = gridRadius / maxRange;
         float px = ax * scale + cx;
-        float py = ay * scale + cy;
+        float py = cy - ay * scale; // +y is up, as the labels say
 
         // Clamp to grid boundary
         float dx = px - cx;

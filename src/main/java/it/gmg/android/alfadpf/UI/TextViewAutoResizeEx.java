@@ -4,18 +4,19 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import textfit.ResizingTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Estende la classe {@link ResizingTextView} ed aggiunge le
+ * Estende la classe {@link AppCompatTextView} (testo auto-ridimensionato) ed aggiunge le
  * funzionalità per la gestione di un font esterno TTF
  *
  */
-public class TextViewAutoResizeEx extends ResizingTextView
+public class TextViewAutoResizeEx extends AppCompatTextView
 {
     public TextViewAutoResizeEx(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        setAutoSizeTextTypeWithDefaults(AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
         // ttf_name is read raw, so it must be a literal path under assets. attrs must be non-null,
         // so this view needs XML attributes.

@@ -1,0 +1,1 @@
+CREATE TABLE dtc_sae (code TEXT PRIMARY KEY, description TEXT NOT NULL);

@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * A target that a TargetSession opens, adds or removes.
+ */
+public interface SessionTarget {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the service to check the features. */
+public class CheckFeaturesEvent {
+}

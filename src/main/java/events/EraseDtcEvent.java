@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the service to clear the fault codes. */
+public class EraseDtcEvent {
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** Whether the user accepted the licence agreement (sticky). */
+public class EulaStatusEvent {
+    public boolean accepted;
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the service to disconnect from the vehicle. */
+public class EvDisconnectRequest {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The app is closing. */
+public class FinishingEvent {
+}

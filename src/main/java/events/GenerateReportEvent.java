@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the service to build a vehicle report. */
+public class GenerateReportEvent {
+}

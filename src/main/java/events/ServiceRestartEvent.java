@@ -1,0 +1,5 @@
+package events;
+
+/** Closes the floating widget when the app is shown again. */
+public class ServiceRestartEvent {
+}

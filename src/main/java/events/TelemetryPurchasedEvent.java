@@ -1,0 +1,5 @@
+package events;
+
+/** The telemetry pack has been purchased (sticky). */
+public class TelemetryPurchasedEvent {
+}
