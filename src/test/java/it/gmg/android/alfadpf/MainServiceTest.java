@@ -6,22 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.emoji2.text.u_2;
 
 import com.android.billingclient.api.Purchase;
 
-import app.pid.DiagProtocols;
 import app.pid.EcuParameter;
-import app.pid.PidDecoder;
-import bluetooth.Elm327Transport;
-import elm327.Elm327Adapter;
 import events.DtcEvent;
 import events.EcuValueEvent;
 import events.EraseDtcEvent;
 import events.EvShowOkMsg;
 import events.ProVersionEvent;
 import events.ServiceStateEvent;
-import handlers.ConnectionCallback;
 import obd.ObdSimulator;
 import obd.SimulatedAdapter;
 
@@ -76,17 +70,7 @@ public class MainServiceTest {
         car = SimulatedAdapter.attach(ADDRESS);
         controller = Robolectric.buildService(MainService.class).create();
         service = controller.get();
-        u_2 link = new u_2();
-        link.c = service;
-        link.a = new Elm327Transport(service, new ConnectionCallback(service));
-        link.b = ADDRESS;
-        service.btConnection = link;
-        service.obdDevice = new Elm327Adapter(service, link);
-        assertTrue(link.connect());
-        assertTrue(service.obdDevice.isAdapterReady());
-        service.ecuSession = new PidDecoder(12, service, true);
-        String iso = MainService.tryConnect(service, service.obdDevice, 100, false, true, 1).replace(" ", "");
-        service.ecuSession = DiagProtocols.createSession(service, true, "", iso);
+        SimulatedAdapter.connect(service, ADDRESS);
         EventBus.getDefault().register(this);
     }
 

@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.emoji2.text.u_2;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.pid.DiagProtocols;
-import app.pid.PidDecoder;
-import bluetooth.Elm327Transport;
-import elm327.Elm327Adapter;
 import events.EvReportGenerated;
 import events.EvShowOkMsg;
-import handlers.ConnectionCallback;
 import obd.ObdSimulator;
 import obd.SimulatedAdapter;
 
@@ -71,18 +65,7 @@ public class ReportTest {
         SimulatedAdapter.attach(ADDRESS);
         ServiceController<MainService> controller = Robolectric.buildService(MainService.class).create();
         MainService service = controller.get();
-        u_2 link = new u_2();
-        link.c = service;
-        link.a = new Elm327Transport(service, new ConnectionCallback(service));
-        link.b = ADDRESS;
-        service.btConnection = link;
-        service.obdDevice = new Elm327Adapter(service, link);
-        assertTrue(link.connect());
-        assertTrue(service.obdDevice.isAdapterReady());
-        // as the connection job: the CAN set-up with the answer timeout of the settings, then the ECU's profile
-        service.ecuSession = new PidDecoder(12, service, true);
-        String iso = MainService.tryConnect(service, service.obdDevice, AppUtil.getAnswerTimeout(service), false, true, 1);
-        service.ecuSession = DiagProtocols.createSession(service, true, "", iso.replace(" ", ""));
+        SimulatedAdapter.connect(service, ADDRESS);
 
         new ReportTask(service, 2).run();
         controller.destroy();
