@@ -88,6 +88,7 @@ import events.EvShowIndeterminateMsg
 import events.EvShowOkMsg
 import events.EvStartPerformanceTest
 import events.KeyDownEvent
+import events.ProStatusEvent
 import events.ProVersionEvent
 
 import java.io.PrintWriter
@@ -418,6 +419,7 @@ open class MainActivity : AppCompatActivity()
         selfRef = this
         // FLAG_DEBUGGABLE marks debug builds; together with PRO it adds drawer items 51 and 12.
         debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        AppUtil.initLogging(this)
 
         // Pulizia log
         AppUtil.clearLog(this)
@@ -864,6 +866,9 @@ open class MainActivity : AppCompatActivity()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvStartPerformanceTest(event: EvStartPerformanceTest?) { startPerformanceTest() }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProStatusEvent(event: ProStatusEvent?) { connectToVehicle() }
 
     final override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Sui tab da 1 a 7 i tasti volume vengono inoltrati tramite EventBus
@@ -1362,6 +1367,9 @@ open class MainActivity : AppCompatActivity()
         else if (dashboardStyle == 2) OdoFragmentFuturistic() else OdoFragmentMinimal()
 
         val fragmentManager = supportFragmentManager
+        // The adapter reattaches a page 0 it finds by tag, so one of another style is removed first.
+        fragmentManager.findFragmentByTag("android:switcher:2131297007:0")?.takeIf { it.javaClass != firstFragment.javaClass }
+            ?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         val pagerItems = FragmentPagerItems.with(this)
 
         // The order here fixes the page indices. Page 0 is the chosen dashboard, 1..7 are the

@@ -11,6 +11,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
+import androidx.car.app.OnDoneCallback;
+import androidx.car.app.model.ListTemplate;
+import androidx.car.app.model.Row;
+import androidx.car.app.testing.TestCarContext;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -24,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import java.nio.file.Files;
 import java.time.Duration;
 
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +43,7 @@ import license.LicenseServer;
 import obd.SimulatedAdapter;
 import signin.GoogleSignInProvider;
 
-/** MainActivity: pager and tabs, device list, connect, sign-in and the auto-connect countdown. */
+/** MainActivity: pager and tabs, device list, connect, sign-in, the auto-connect countdown and the logs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String ADAPTER = "OBDII\n00:1D:A5:68:98:8B";
@@ -145,5 +152,35 @@ public class MainActivityTest {
         activity.loginWithGoogle(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("driver@example.org", AppUtil.getLoginAccountMail(activity));
+    }
+
+    @Test
+    public void aDashboardStyleChosenInSettingsShowsOnReturn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        prefs.edit().putString("pref_list_dashboards_items", "2").commit();
+        main.restart().start().resume();
+
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("android:switcher:2131297007:0") instanceof OdoFragmentFuturistic);
+    }
+
+    @Test
+    public void theCarsBluetoothRowConnectsThroughThePhone() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ListTemplate list = (ListTemplate) new ItemListScreen(TestCarContext.createCarContext(RuntimeEnvironment.getApplication())).onGetTemplate();
+
+        ((Row) list.getSingleList().getItems().get(0)).getOnClickDelegate().sendClick(new OnDoneCallback() {});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // no saved adapter: the connect opens the device list
+        assertEquals(ADAPTER, ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().get(0).toString());
+    }
+
+    @Test
+    public void theMainScreenWritesTheLogsThatSendLogsAttaches() throws Exception {
+        AppUtil.loggingInitialized = false;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(new String(Files.readAllBytes(activity.getFileStreamPath("app.log").toPath())).contains("*** APP START ***"));
     }
 }

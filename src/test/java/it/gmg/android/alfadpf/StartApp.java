@@ -47,7 +47,7 @@ import obd.SimulatedAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public class StartApp {
 
     @Test
