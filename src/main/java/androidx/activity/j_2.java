@@ -490,9 +490,9 @@ public final class j_2 implements Runnable {
                                         // sounds fire only on a change of state. Because
                                         // regenerating starts false, the first non-zero value
                                         // reports a start.
-                                        if (Float.parseFloat(((ParameterValue) service.readPid(MainService.getObdDevice(service),
-                                                MainService.getEcuSession(service), EcuParameter.REGENERATION_PROCESS)).value)
-                                                == 0.0F) {
+                                        ParameterValue regenValue = (ParameterValue) service.readPid(MainService.getObdDevice(service),
+                                                MainService.getEcuSession(service), EcuParameter.REGENERATION_PROCESS);
+                                        if (regenValue != null && Float.parseFloat(regenValue.value) == 0.0F) {
                                             if (regenerating) {
                                                 MainService.showRegenEndNotification(service);
                                                 if (AppUtil.isBeepOnDpfRegen(MainService.getSelf(service))) {
@@ -500,7 +500,7 @@ public final class j_2 implements Runnable {
                                                 }
                                                 regenerating = false;
                                             }
-                                        } else if (!regenerating) {
+                                        } else if (regenValue != null && !regenerating) {
                                             MainService.showRegenStartNotification(service);
                                             if (AppUtil.isBeepOnDpfRegen(MainService.getSelf(service))) {
                                                 service.serviceHelper.play(2131755013);
