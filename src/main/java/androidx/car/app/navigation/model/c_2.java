@@ -25,11 +25,11 @@ public abstract class c_2 {
     }
 
     public static boolean C(Path path) {
-        return Files.isDirectory(path, (LinkOption[]) null);
+        return Files.isDirectory(path, new LinkOption[0]);
     }
 
     public static boolean D(Path path) {
-        return Files.isRegularFile(path, (LinkOption[]) null);
+        return Files.isRegularFile(path, new LinkOption[0]);
     }
 
     public static NotificationChannel a(NotificationManager notificationManager) {
