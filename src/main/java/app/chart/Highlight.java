@@ -12,6 +12,6 @@ public final class Highlight {
     public float yPx;
     @Override
     public final String toString() {
-          return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + this.dataSetIndex + ", stackIndex (only stacked barentry): -1";
+          return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + this.dataSetIndex + ", stackIndex (only stacked barentry): " + this.stackIndex;
     }
 }
