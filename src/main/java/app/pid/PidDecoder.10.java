@@ -662,10 +662,9 @@ public class PidDecoder {
                 return new EcuValue("", text, "");
             }
             case 50: {
-                // Byte.parseByte in base 16 accepts only 00 to 7F (or a leading minus sign). A
-                // value such as 80 or FF throws NumberFormatException, which propagates out of
-                // decode8.
-                byte parsedValue = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data byte is parsed in base 16 and read as a signed byte, so 7F gives 127,
+                // 80 gives -128 and FF gives -1.
+                byte parsedValue = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                 String unit = context.getString(2131823894);
                 return new EcuValue("", "" + (int) parsedValue, unit);
             }
