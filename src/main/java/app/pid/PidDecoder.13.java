@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class PidDecoder {
 
     public ArrayList entries;
-    public final int index;
+    public int index;
     public Object source;
     public boolean metric;
 
