@@ -595,10 +595,9 @@ public class PidDecoder {
                 return new EcuValue("", txt, "");
             }
             case 50: {
-                // Byte.parseByte with radix 16 accepts only -80 to 7F. Unsigned text such as "80"
-                // to "FF" throws NumberFormatException instead of wrapping to a negative value,
-                // and this is not caught here.
-                byte parsed = Byte.parseByte(raw.substring(6).toUpperCase(), 16);
+                // The data is parsed as an unsigned value and narrowed to a byte, so "80" to "FF"
+                // wrap to negative values.
+                byte parsed = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = ctx.getString(2131823894);
                 Locale locale = Locale.US;
                 String txt = "" + (int) parsed;
