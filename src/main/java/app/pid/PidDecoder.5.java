@@ -649,9 +649,8 @@ public class PidDecoder
 
             case 50:
             {
-                // With radix 16, Byte.parseByte accepts only 00 to 7F here; 80 to FF throw
-                // NumberFormatException instead of wrapping to negative.
-                byte parsed = Byte.parseByte(dataIn.substring(6).toUpperCase(), 16);
+                // The payload byte is read as a signed value, so 80 to FF wrap to negative.
+                byte parsed = (byte) Integer.parseInt(dataIn.substring(6).toUpperCase(), 16);
                 String unit = context.getString(2131823894);
                 Locale locale = Locale.US;
                 return new ParameterValue("", "" + (int) parsed, unit);
