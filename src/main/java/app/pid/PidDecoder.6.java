@@ -802,10 +802,10 @@ public class PidDecoder {
                 }
             case 50:
                 {
-                    // Byte.parseByte accepts only -128 to 127, so only payloads 00 to 7F, or
-                    // signed text, parse. 7F shows 127. A NumberFormatException here is not caught
+                    // The payload is parsed as an int and narrowed to a signed byte, so 7F shows
+                    // 127 and 80 to FF show -128 to -1. A NumberFormatException here is not caught
                     // in this method.
-                    byte parsed = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                    byte parsed = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                     String unit = ctx.getString(2131823894);
                     Locale locale = Locale.US;
                     String text = "" + (int) parsed;
