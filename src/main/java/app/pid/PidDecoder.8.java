@@ -763,9 +763,9 @@ public class PidDecoder {
 
             case 50: {
 
-                // Byte.parseByte with radix 16 only takes 00 to 7F or a signed form, so a data
-                // byte of 80 or more throws NumberFormatException instead of turning negative.
-                final byte data = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data byte is parsed as an int and narrowed to a byte, so a data byte of 80
+                // or more turns negative.
+                final byte data = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
 
                 final String unit = ctx.getString(2131823894);
                 final String value = "" + (int) data;
