@@ -752,9 +752,9 @@ public class PidDecoder {
                 break;
             }
             case 50: {
-                // The value is read as a signed byte, but only "00" to "7F" parse. "80" to "FF"
-                // make Byte.parseByte throw NumberFormatException, which is not caught here.
-                byte parseByte = Byte.parseByte(raw.substring(6).toUpperCase(), 16);
+                // The value is read as a signed byte: "00" to "7F" give 0 to 127, and "80" to
+                // "FF" give -128 to -1.
+                byte parseByte = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = m_context.getString(2131823894);
                 Locale locale = Locale.US;
                 value = new EcuValue("", "" + (int) parseByte, unit);
