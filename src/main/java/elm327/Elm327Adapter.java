@@ -199,7 +199,7 @@ public class Elm327Adapter {
             if (result.contains("DATA ERROR")) {
                 throw new AdapterException("COM - " + result, 7);
             }
-            if (result.contains("ERR")) {
+            if (result.contains("ERR") && !result.contains("FB ERROR") && !result.contains("<RX ERROR")) {
                 throw new AdapterException("COM - " + result, 8);
             }
             if (result.contains("FB ERROR")) {
