@@ -60,10 +60,11 @@ public final class AccelTimer {
             end100 = start100 = SystemClock.uptimeMillis();
             phase100 = 0;
         }
-        // Crossing 100 latches reached100, which freezes the 0-100 timing and starts the 100-150
-        // split.
+        // Crossing 100 latches reached100, ends the 0-100 timing at this reading and starts the
+        // 100-150 split.
         if (lastSpeed <= 100 && speedKmh > 100 && !reached150) {
             reached100 = true;
+            if (phase == 1) endTime = SystemClock.uptimeMillis();
             phase = 2;
             end100 = start100 = SystemClock.uptimeMillis();
             phase100 = 1;
@@ -79,6 +80,7 @@ public final class AccelTimer {
         }
         if (lastSpeed <= 150 && speedKmh > 150 && !reached200) {
             reached150 = true;
+            if (phase100 == 1) end100 = SystemClock.uptimeMillis();
             phase100 = 2;
             end150 = start150 = SystemClock.uptimeMillis();
             phase150 = 1;
@@ -88,6 +90,7 @@ public final class AccelTimer {
             end150 = SystemClock.uptimeMillis();
         }
         if (lastSpeed <= 200 && speedKmh > 200) {
+            if (phase150 == 1 && !reached200) end150 = SystemClock.uptimeMillis();
             reached200 = true;
         }
         lastSpeed = speedKmh;

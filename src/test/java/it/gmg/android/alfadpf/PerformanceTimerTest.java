@@ -28,11 +28,11 @@ public class PerformanceTimerTest {
     }
 
     @Test
-    public void accelerationSplitsEndAtTheLastSampleBelowEachThreshold() {
+    public void accelerationSplitsEndAtTheSampleThatCrossesEachThreshold() {
         AccelTimer t = accelTimer();
         feed(t, 0, 10, 50, 90, 105, 130, 149, 160, 180, 199, 210);
-        // 0-100: from 10 (t=1) to 90 (t=3); 100-150: 105 (t=4) to 149 (t=6); 150-200: 160 (t=7) to 199 (t=9)
-        assertArrayEquals(new long[] {2000, 2000, 2000}, t.getSplitTimes());
+        // 0-100: from 10 (t=1) to 105 (t=4); 100-150: 105 (t=4) to 160 (t=7); 150-200: 160 (t=7) to 210 (t=10)
+        assertArrayEquals(new long[] {3000, 3000, 3000}, t.getSplitTimes());
         assertEquals(true, t.reached200);
     }
 
@@ -40,11 +40,11 @@ public class PerformanceTimerTest {
     public void stoppingBefore100RestartsTheFirstSplit() {
         AccelTimer t = accelTimer();
         feed(t, 0, 20, 40, 0, 0, 30, 105);
-        // the run restarts at 30 (t=5), the only sample below 100 after the stop
-        assertArrayEquals(new long[] {0, 0, 0}, t.getSplitTimes());
+        // the run restarts at 30 (t=5) and ends at 105 (t=6)
+        assertArrayEquals(new long[] {1000, 0, 0}, t.getSplitTimes());
         t = accelTimer();
         feed(t, 0, 20, 40, 0, 30, 60, 80, 105);
-        assertEquals(2000, t.getSplitTimes()[0]);
+        assertEquals(3000, t.getSplitTimes()[0]);
     }
 
     @Test
