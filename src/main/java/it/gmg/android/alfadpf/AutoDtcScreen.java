@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -27,6 +30,18 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
     public final ArrayList<String> dtcLines = new ArrayList<>();
     public boolean connected = false;
     public long lastInvalidateTime = 0L;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean invalidatePending = false;
+
+    private void scheduleInvalidate(long now) {
+        if (invalidatePending) return;
+        invalidatePending = true;
+        handler.postDelayed(() -> {
+            invalidatePending = false;
+            lastInvalidateTime = System.currentTimeMillis();
+            invalidate();
+        }, 1000L - (now - lastInvalidateTime));
+    }
 
     public AutoDtcScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -42,6 +57,8 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
+        handler.removeCallbacksAndMessages(null);
+        invalidatePending = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -56,6 +73,8 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
         if (now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
+        } else {
+            scheduleInvalidate(now);
         }
     }
 
@@ -79,6 +98,8 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
         if (now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
+        } else {
+            scheduleInvalidate(now);
         }
     }
 
