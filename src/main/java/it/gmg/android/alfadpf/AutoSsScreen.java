@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -38,6 +41,12 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
     public boolean proVersion = false;
     public boolean warningShown = false;
     public long lastRefreshMillis = 0;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastRefreshMillis = System.currentTimeMillis();
+        invalidate();
+    };
 
     public AutoSsScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -101,6 +110,7 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -137,11 +147,14 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
         }
 
         // Limits redraws to one per 1000 ms. Values arriving in between are stored on the row and
-        // appear at the next redraw that passes this check.
+        // appear at a redraw scheduled for the end of the interval.
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastRefreshMillis >= 1000) {
             lastRefreshMillis = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, 1000 - (now - lastRefreshMillis));
         }
     }
 
