@@ -166,15 +166,16 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
             return;
         }
         boolean isConnected = event.status == 5 || event.status == 4;
+        boolean readinessChanged = this.isEvReady != isConnected;
         this.isEvReady = isConnected;
         if (isConnected) {
             warningShown = false;
         } else {
             showWarningScreen();
         }
-        // Shares the one-second throttle with value events.
+        // Shares the one-second throttle with value events, unless readiness changed.
         long now = System.currentTimeMillis();
-        if (now - lastInvalidateTime < 1_000L) {
+        if (!readinessChanged && now - lastInvalidateTime < 1_000L) {
             return;
         }
         lastInvalidateTime = now;
