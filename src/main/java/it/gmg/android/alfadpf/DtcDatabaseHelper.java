@@ -137,12 +137,13 @@ public final class DtcDatabaseHelper extends SQLiteOpenHelper {
 	public void close() {
 		switch (variant) {
 			case 0: {
-				newDb.close();
+				if (newDb != null) newDb.close();
 				break;
 			}
 			default: {
-				newDb.close();
+				if (newDb != null) newDb.close();
 			}
 		}
+		super.close();
 	}
 }
