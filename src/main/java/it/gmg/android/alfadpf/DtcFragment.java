@@ -139,7 +139,8 @@ public class DtcFragment extends Fragment
         MaterialDialog.Builder builder = new MaterialDialog.Builder(me.context);
         builder.title(R.string.mNoticeTitle);
         builder.iconRes(R.drawable.ic_warn_48dp);
-        builder.positiveText(R.string.InfoBodyDtc);
+        builder.content(R.string.InfoBodyDtc);
+        builder.positiveText(R.string.ok);
         builder.onPositive(DtcFragment::onDialogConfirm);
         builder.show();
     }
@@ -165,6 +166,7 @@ public class DtcFragment extends Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDtc(DtcEvent event)
     { List<DtcCode> dtcCodeList = event.dtcs;
+        if (dataset == null || itemAdapter == null) return;
         dataset.clear();
         for (int x = 0; dtcCodeList != null && x < dtcCodeList.size(); x++)
         { DtcItem item = new DtcItem(dtcCodeList.get(x));
