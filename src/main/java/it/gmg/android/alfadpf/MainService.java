@@ -541,7 +541,7 @@ public class MainService extends Service {
             ecuName = (ecu == null) ? null : ecu.value;
         } catch (Exception e) {
             AppUtil.log(1, 2, self.self, "tryConnect()" + e.getMessage());
-            switch (e.getMessage()) {
+            switch (String.valueOf(e.getMessage())) {
                 case "COM - NO Data":
                     return null;
                 default:
@@ -740,7 +740,7 @@ public class MainService extends Service {
         }
     }
 
-    @Subscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.ASYNC)
     public void onEvEraseDTC(final EraseDtcEvent event) throws AdapterException {
         if (proVersion) {
             if ((obdDevice != null) && (ecuSession != null)) {
@@ -799,10 +799,11 @@ public class MainService extends Service {
                         type=2;
                     }
                     connectionStatus = 2;
-                    connectDevice(type,devName);
+                    connectDevice(type,devData);
                 }
             }
         } catch (Exception e) {
+            AppUtil.log(1, 2, self, "onStartCommand() " + e.getMessage());
             // START_STICKY is returned on every path, so the system may restart the service after
             // killing it. The restart can deliver a null intent, which the check above allows for.
             return START_STICKY;

@@ -108,19 +108,25 @@ public class MainServiceTest {
         assertEquals(11, service.currentFragment);
     }
 
+    /** The erase runs off the main thread; its notice comes last. */
+    void erase() throws InterruptedException {
+        EventBus.getDefault().post(new EraseDtcEvent());
+        for (int i = 0; i < 500 && posted.stream().noneMatch(event -> event instanceof EvShowOkMsg); i++) Thread.sleep(10);
+    }
+
     @Test
     public void dtcsAreReadAndErasedOnlyWithPro() throws Exception {
         Collection<?> dtcs = (Collection<?>) service.readPid(service.obdDevice, service.ecuSession, EcuParameter.READ_DTC);
         assertEquals(2, dtcs.size());
 
         // Lite: the pro notice, the codes stay
-        EventBus.getDefault().post(new EraseDtcEvent());
+        erase();
         assertEquals(2, car.dtcs.size());
         assertTrue(posted.get(0) instanceof EvShowOkMsg);
 
         EventBus.getDefault().postSticky(new ProVersionEvent(new Purchase("{\"purchaseState\":1}", "")));
         posted.clear();
-        EventBus.getDefault().post(new EraseDtcEvent());
+        erase();
         assertTrue(car.dtcs.isEmpty());
         assertTrue(posted.stream().anyMatch(event -> event instanceof DtcEvent && ((DtcEvent) event).dtcs == null));
         assertTrue(((Collection<?>) service.readPid(service.obdDevice, service.ecuSession, EcuParameter.READ_DTC)).isEmpty());
