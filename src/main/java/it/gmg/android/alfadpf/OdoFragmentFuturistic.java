@@ -163,6 +163,14 @@ public class OdoFragmentFuturistic extends Fragment {
     }
 
 
+    private static Float parseOrNull(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException | NullPointerException nfe) {
+            return null;
+        }
+    }
+
     @Override
     public void onAttach(Context context)
     {
@@ -202,8 +210,8 @@ public class OdoFragmentFuturistic extends Fragment {
     public void onEcuValueChanged(EcuValueEvent messaggio)
     {
 
-        // A null event is ignored.
-        if( messaggio == null)
+        // A null event, or one arriving before the gauges exist, is ignored.
+        if( messaggio == null || gvRpm == null)
             return;
         // cases are ordinals of the ECU parameter type
         switch (messaggio.parameter.ordinal())
@@ -221,7 +229,12 @@ public class OdoFragmentFuturistic extends Fragment {
 
                 gvRpm.setDpfVisible(true);
 
-                if (Float.parseFloat(messaggio.value.value) == 0) {
+                Float regen = parseOrNull(messaggio.value.value);
+                if (regen == null) {
+                    break;
+                }
+
+                if (regen == 0) {
 
 
                     if ((regInProgress ) && (AppUtil.isBeepOnDpfRegen(context))) {
@@ -262,7 +275,11 @@ public class OdoFragmentFuturistic extends Fragment {
                 // 80 or more gives 4. For example, 65 gives 3.
                 if (regInProgress == false) {
 
-                    float fullFilter = Float.parseFloat(messaggio.value.value);
+                    Float parsedFilter = parseOrNull(messaggio.value.value);
+                    if (parsedFilter == null) {
+                        break;
+                    }
+                    float fullFilter = parsedFilter;
                     if (fullFilter < 40f) {
 
                         gvRpm.setmDpfStatus(2);
@@ -328,6 +345,10 @@ public class OdoFragmentFuturistic extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDtc(DtcEvent res) {
 
+
+        if (gvRpm == null) {
+            return;
+        }
 
         List<DtcCode> dtcCodes = res.dtcs;
 
