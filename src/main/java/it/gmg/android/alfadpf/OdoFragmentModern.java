@@ -157,7 +157,7 @@ public class OdoFragmentModern extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEcuValueChanged(EcuValueEvent ev) {
-        if (ev == null) { return; }
+        if (ev == null || gvRpm == null) { return; }
         // parameter types are dispatched by their ordinal
         switch (ev.parameter.ordinal()) {
             // A null or unparsable value is ignored and the view keeps its last reading. RPM is
@@ -254,6 +254,7 @@ public class OdoFragmentModern extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvDtc(DtcEvent ev) {
+        if (gvRpm == null) { return; }
         List<DtcCode> dtcs = ev.dtcs;
         if (!isProVersion) {
             gvRpm.setCheckEngineVisible(false);
