@@ -374,11 +374,11 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 					pairedDevices = Collections.emptySet();
 				} else {
 					BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-					pairedDevices = mBluetoothAdapter.getBondedDevices();
+					pairedDevices = mBluetoothAdapter != null ? mBluetoothAdapter.getBondedDevices() : Collections.<BluetoothDevice>emptySet();
 				}
 			} else {
 				BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-				pairedDevices = mBluetoothAdapter.getBondedDevices();
+				pairedDevices = mBluetoothAdapter != null ? mBluetoothAdapter.getBondedDevices() : Collections.<BluetoothDevice>emptySet();
 			}
 
 			List<BluetoothDevice> pairedDeviceList = new ArrayList<>();
