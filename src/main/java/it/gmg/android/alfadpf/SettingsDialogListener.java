@@ -97,8 +97,11 @@ public final class SettingsDialogListener implements MaterialDialog.SingleButton
                     // share a file name and the later one overwrites the earlier.
                     File file = new File(mainActivity.getFilesDir(), "AlfaDPF_Report_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".txt");
                     Writer fileWriter = new FileWriter(file);
-                    fileWriter.write(str);
-                    fileWriter.close();
+                    try {
+                        fileWriter.write(str);
+                    } finally {
+                        fileWriter.close();
+                    }
                     Uri fileUri = AppUtil.getFileUri(mainActivity, file);
                     Intent intent3 = new Intent("android.intent.action.SEND");
                     intent3.setType("text/plain");
