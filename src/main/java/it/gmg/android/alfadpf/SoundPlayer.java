@@ -17,7 +17,7 @@ public final class SoundPlayer {
 
 	public void play(int soundId) {
 		if (context != null) {
-			AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+			final AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			MediaPlayer mp = new MediaPlayer();
 			try {
 				mp.setDataSource(context, Uri.parse(
@@ -28,6 +28,7 @@ public final class SoundPlayer {
 				mp.prepare();
 			} catch (IllegalArgumentException | IOException | IllegalStateException | SecurityException e) {
 				// Any setup failure returns silently without playing.
+				mp.release();
 				return;
 			}
 
@@ -35,6 +36,13 @@ public final class SoundPlayer {
 			// sound plays.
 			am.requestAudioFocus(null, AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+					am.abandonAudioFocus(null);
+				}
+			});
 			mp.start();
 		}
 	}
