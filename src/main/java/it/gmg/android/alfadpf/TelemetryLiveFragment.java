@@ -933,6 +933,12 @@ public class TelemetryLiveFragment extends Fragment {
             // only while logging.
             acquireWakeLock();
         } catch (IOException e) {
+            if (logWriter != null) {
+                try {
+                    logWriter.close();
+                } catch (IOException ignored) {
+                }
+            }
             logWriter = null;
             logFile = null;
         }
