@@ -265,6 +265,7 @@ if (deltaSeconds > 0) {
     // Arco di fondo con track grigio
     arcBounds.set(centerX - arcRadius, centerY - arcRadius, centerX + arcRadius, centerY + arcRadius);
     arcPaint.setStrokeWidth(30f);
+    arcPaint.setShader(null);
     arcPaint.setColor(Color.parseColor("#1A2332"));
     canvas.drawArc(arcBounds, 135, 270, false, arcPaint);
 
