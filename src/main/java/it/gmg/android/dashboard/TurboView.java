@@ -53,6 +53,7 @@ public class TurboView extends View {
 
         pressure = targetPressure = a.getFloat(R.styleable.TurboView_gmg_pressure, 0f);
         imperial = a.getBoolean(R.styleable.TurboView_gmg_isImperial, false);
+        maxScale = maxPressure = imperial ? 52 : 3600;
 
         a.recycle();
     }
@@ -113,7 +114,7 @@ public class TurboView extends View {
                     int if_w = (getWidth() > getHeight() ? getHeight() : getWidth());
                     int if_h = (getWidth() > getHeight() ? getHeight() : getWidth());
                     scaledNeedle = Bitmap.createScaledBitmap(needle, if_w, if_h, false);
-                    needle.recycle();
+                    if (scaledNeedle != needle) needle.recycle();
                 }
             } catch (OutOfMemoryError err) {
             }
@@ -123,18 +124,14 @@ public class TurboView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         // Draw the background
-        int dial_position_left = (this.getWidth() - scaledBackground.getWidth()) / 2;
-        int dial_position_top = (this.getHeight() - scaledBackground.getHeight()) / 2;
         if (scaledBackground != null) {
+            int dial_position_left = (this.getWidth() - scaledBackground.getWidth()) / 2;
+            int dial_position_top = (this.getHeight() - scaledBackground.getHeight()) / 2;
             canvas.drawBitmap(scaledBackground, dial_position_left, dial_position_top, null);
         }
 
         // Draw the needle
         canvas.save();
-
-        // Calculate needle draw positions
-        int needle_position_left = (this.getWidth() - scaledNeedle.getWidth()) / 2;
-        int needle_position_top = (this.getHeight() - scaledNeedle.getHeight()) / 2;
 
         // Stale timer: reset pressure if no data for a while
         if (System.currentTimeMillis() - mLastUpdateTime > STALE_DELAY) {
@@ -193,6 +190,9 @@ public class TurboView extends View {
         canvas.rotate(-rotation, getWidth() / 2f, getHeight() / 2f);
 
         if (scaledNeedle != null) {
+            // Calculate needle draw positions
+            int needle_position_left = (this.getWidth() - scaledNeedle.getWidth()) / 2;
+            int needle_position_top = (this.getHeight() - scaledNeedle.getHeight()) / 2;
             canvas.drawBitmap(scaledNeedle, needle_position_left, needle_position_top, null);
         }
 
@@ -239,7 +239,7 @@ public class TurboView extends View {
     public void setImperial(boolean mImperial) {
         this.imperial = mImperial;
         // Recycle previous background bitmap
-        if (background != null && !background.isRecycled()) {
+        if (background != null && !background.isRecycled() && background != scaledBackground) {
             background.recycle();
             background = null;
         }
@@ -272,7 +272,7 @@ public class TurboView extends View {
                     int bf_w = (getWidth() > getHeight() ? getHeight() : getWidth());
                     int bf_h = (getWidth() > getHeight() ? getHeight() : getWidth());
                     scaledBackground = Bitmap.createScaledBitmap(background, bf_w, bf_h, false);
-                    background.recycle();
+                    if (scaledBackground != background) background.recycle();
                 }
             } catch (OutOfMemoryError err) {
             }
