@@ -1,6 +1,7 @@
 package solnero
 
 import android.view.View
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.R
 import viewtree.AllViewsWalker
 
@@ -32,9 +33,10 @@ object SolneRo {
             val listeners = holder.listeners
             val last = listeners.lastIndex
             if (-1 < last) {
-                // Any registered listener makes this throw.
-                listeners[last]!!.javaClass
-                throw ClassCastException()
+                // Registered listeners are released, the most recently added first.
+                for (i in last downTo 0) {
+                    (listeners[i] as PoolingContainerListener).onRelease()
+                }
             }
         }
     }
