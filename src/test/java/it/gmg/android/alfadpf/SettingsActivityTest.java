@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +109,14 @@ public class SettingsActivityTest {
         } catch (TimeoutException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith("No answer within 200 ms"));
         }
+    }
+
+    @Test
+    public void connectionPageOpensOnAPhoneWithoutBluetooth() {
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ListPreference adapters = page(1).findPreference("btDevice_list");
+        assertEquals(0, adapters.getEntryValues().length);
     }
 
     @Test
