@@ -573,9 +573,9 @@ public class PidDecoder {
                 value = String.format(Locale.US, "%.2f", resultat);
                 return new EcuValue("", value, unit);
             case 50: {
-                // Byte.parseByte with radix 16 accepts only -80 to 7F, so a larger data byte
-                // throws NumberFormatException. The value is shown signed.
-                byte parseByte = Byte.parseByte(rawValue.substring(6).toUpperCase(), 16);
+                // The data byte is parsed in base 16 and narrowed to a byte, so 80 to FF show
+                // -128 to -1. The value is shown signed.
+                byte parseByte = (byte) Integer.parseInt(rawValue.substring(6).toUpperCase(), 16);
                 unit = context.getString(R.string.unit_percentage);
                 final Locale locale = Locale.US;
                 value = "" + (int) parseByte;

@@ -661,10 +661,9 @@ public class PidDecoder {
                 break;
             }
             case 50: {
-                // Byte.parseByte reads the text as a signed byte, so only 00–7F (or a leading
-                // minus) parses. A payload like "80" or "FF" is out of range and throws
-                // NumberFormatException, which this method does not catch.
-                byte parseByte = Byte.parseByte(rawData.substring(6).toUpperCase(), 16);
+                // The payload is parsed in base 16 and narrowed to a signed byte, so "80" to
+                // "FF" give -128 to -1.
+                byte parseByte = (byte) Integer.parseInt(rawData.substring(6).toUpperCase(), 16);
                 String u = context.getString(2131823894);
                 Locale locale = Locale.US;
                 String vt = "" + (int) parseByte;

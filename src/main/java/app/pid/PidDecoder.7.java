@@ -711,9 +711,9 @@ public class PidDecoder {
                 return new ParameterValue("", text, "");
             }
             case 50: {
-                // Byte.parseByte with radix 16 accepts only values up to 7F, so data such as "80"
-                // or "FF" throws NumberFormatException. Example: "7F" shows 127.
-                byte parsedByte = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data is parsed in base 16 and narrowed to a byte, so "80" to "FF" show
+                // -128 to -1. Example: "7F" shows 127.
+                byte parsedByte = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                 String unit = ctx.getString(2131823894);
                 String text = "" + (int) parsedByte;
                 return new ParameterValue("", text, unit);

@@ -2227,9 +2227,9 @@ public class PidDecoder {
                 return new ParameterValue("", tmpStrExRecVal, "");
             }
             case 50: {
-                // Byte.parseByte with radix 16 accepts only -80 to 7F, so "7F" gives 127 and "80"
-                // or more throws NumberFormatException. The value is shown signed.
-                byte parsedByte = Byte.parseByte(str.substring(6).toUpperCase(), 16);
+                // The data byte is parsed in base 16 and narrowed to a byte, so "7F" gives 127 and
+                // "80" or more turns negative. The value is shown signed.
+                byte parsedByte = (byte) Integer.parseInt(str.substring(6).toUpperCase(), 16);
                 message = ctx.getString(2131823894);
                 Locale locale = Locale.US;
                 return new ParameterValue("", "" + (int) parsedByte, message);
@@ -2850,10 +2850,9 @@ public class PidDecoder {
                 return new ParameterValue("", txt, "");
             }
             case 50: {
-                // Byte.parseByte with radix 16 accepts only -80 to 7F. Unsigned text such as "80"
-                // to "FF" throws NumberFormatException instead of wrapping to a negative value,
-                // and this is not caught here.
-                byte parsed = Byte.parseByte(raw.substring(6).toUpperCase(), 16);
+                // The data is parsed as an unsigned value and narrowed to a byte, so "80" to "FF"
+                // wrap to negative values.
+                byte parsed = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = ctx.getString(2131823894);
                 Locale locale = Locale.US;
                 String txt = "" + (int) parsed;
@@ -3980,9 +3979,9 @@ public class PidDecoder {
                 value = String.format(Locale.US, "%.2f", resultat);
                 return new ParameterValue("", value, unit);
             case 50: {
-                // Byte.parseByte with radix 16 accepts only -80 to 7F, so a larger data byte
-                // throws NumberFormatException. The value is shown signed.
-                byte parseByte = Byte.parseByte(rawValue.substring(6).toUpperCase(), 16);
+                // The data byte is parsed in base 16 and narrowed to a byte, so 80 to FF show
+                // -128 to -1. The value is shown signed.
+                byte parseByte = (byte) Integer.parseInt(rawValue.substring(6).toUpperCase(), 16);
                 unit = context.getString(2131823894);
                 final Locale locale = Locale.US;
                 value = "" + (int) parseByte;
@@ -4668,10 +4667,9 @@ public class PidDecoder {
                 break;
             }
             case 50: {
-                // Byte.parseByte reads the text as a signed byte, so only 00–7F (or a leading
-                // minus) parses. A payload like "80" or "FF" is out of range and throws
-                // NumberFormatException, which this method does not catch.
-                byte parseByte = Byte.parseByte(rawData.substring(6).toUpperCase(), 16);
+                // The payload is parsed in base 16 and narrowed to a signed byte, so "80" to
+                // "FF" give -128 to -1.
+                byte parseByte = (byte) Integer.parseInt(rawData.substring(6).toUpperCase(), 16);
                 String u = context.getString(2131823894);
                 Locale locale = Locale.US;
                 String vt = "" + (int) parseByte;
@@ -5351,9 +5349,8 @@ public class PidDecoder {
 
             case 50:
             {
-                // With radix 16, Byte.parseByte accepts only 00 to 7F here; 80 to FF throw
-                // NumberFormatException instead of wrapping to negative.
-                byte parsed = Byte.parseByte(dataIn.substring(6).toUpperCase(), 16);
+                // The payload byte is read as a signed value, so 80 to FF wrap to negative.
+                byte parsed = (byte) Integer.parseInt(dataIn.substring(6).toUpperCase(), 16);
                 String unit = context.getString(2131823894);
                 Locale locale = Locale.US;
                 return new ParameterValue("", "" + (int) parsed, unit);
@@ -6188,10 +6185,10 @@ public class PidDecoder {
                 }
             case 50:
                 {
-                    // Byte.parseByte accepts only -128 to 127, so only payloads 00 to 7F, or
-                    // signed text, parse. 7F shows 127. A NumberFormatException here is not caught
+                    // The payload is parsed as an int and narrowed to a signed byte, so 7F shows
+                    // 127 and 80 to FF show -128 to -1. A NumberFormatException here is not caught
                     // in this method.
-                    byte parsed = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                    byte parsed = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                     String unit = ctx.getString(2131823894);
                     Locale locale = Locale.US;
                     String text = "" + (int) parsed;
@@ -6975,9 +6972,9 @@ public class PidDecoder {
                 break;
             }
             case 50: {
-                // The value is read as a signed byte, but only "00" to "7F" parse. "80" to "FF"
-                // make Byte.parseByte throw NumberFormatException, which is not caught here.
-                byte parseByte = Byte.parseByte(raw.substring(6).toUpperCase(), 16);
+                // The value is read as a signed byte: "00" to "7F" give 0 to 127, and "80" to
+                // "FF" give -128 to -1.
+                byte parseByte = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = m_context.getString(2131823894);
                 Locale locale = Locale.US;
                 value = new ParameterValue("", "" + (int) parseByte, unit);
@@ -7677,10 +7674,9 @@ public class PidDecoder {
                 return new ParameterValue("", text, "");
             }
             case 50: {
-                // Byte.parseByte in base 16 accepts only 00 to 7F (or a leading minus sign). A
-                // value such as 80 or FF throws NumberFormatException, which propagates out of
-                // decode8.
-                byte parsedValue = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data byte is parsed in base 16 and read as a signed byte, so 7F gives 127,
+                // 80 gives -128 and FF gives -1.
+                byte parsedValue = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                 String unit = context.getString(2131823894);
                 return new ParameterValue("", "" + (int) parsedValue, unit);
             }
@@ -8412,9 +8408,9 @@ public class PidDecoder {
                 return new ParameterValue("", text, "");
             }
             case 50: {
-                // Byte.parseByte with radix 16 accepts only values up to 7F, so data such as "80"
-                // or "FF" throws NumberFormatException. Example: "7F" shows 127.
-                byte parsedByte = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data is parsed in base 16 and narrowed to a byte, so "80" to "FF" show
+                // -128 to -1. Example: "7F" shows 127.
+                byte parsedByte = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                 String unit = ctx.getString(2131823894);
                 String text = "" + (int) parsedByte;
                 return new ParameterValue("", text, unit);
@@ -9205,9 +9201,9 @@ public class PidDecoder {
 
             case 50: {
 
-                // Byte.parseByte with radix 16 only takes 00 to 7F or a signed form, so a data
-                // byte of 80 or more throws NumberFormatException instead of turning negative.
-                final byte data = Byte.parseByte(response.substring(6).toUpperCase(), 16);
+                // The data byte is parsed as an int and narrowed to a byte, so a data byte of 80
+                // or more turns negative.
+                final byte data = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
 
                 final String unit = ctx.getString(2131823894);
                 final String value = "" + (int) data;

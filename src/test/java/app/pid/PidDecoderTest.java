@@ -62,7 +62,7 @@ public class PidDecoderTest {
         assertEquals("500.0", decode(12, true, EcuParameter.PARTICULATE_FILTER_CLOGGING, "8000").value);
         assertEquals("100.0", decode(12, true, EcuParameter.FUEL_LEVEL, "FF").value);
         assertEquals("-1", decode(12, true, EcuParameter.BATTERY_CHARGE, "FF").value);
-        assertEquals("75", decode(0, true, EcuParameter.BATTERY_CHARGE, "4B").value);
+        assertEquals("-1", decode(0, true, EcuParameter.BATTERY_CHARGE, "FF").value);
     }
 
     @Test
