@@ -232,6 +232,7 @@ public class ModernTurboGauge extends View {
 
         // Background track (dark)
         arcPaint.setStrokeWidth(25);
+        arcPaint.setShader(null);
         arcPaint.setColor(Color.parseColor("#1A2332"));
         // Android measures angles clockwise from 3 o'clock. A 270° sweep from 135° leaves the gap
         // at the bottom: 0 sits at bottom-left and the maximum ends at 405°, which is 45°.
