@@ -270,12 +270,12 @@ public class OdoFragmentMinimal extends Fragment {
     }
 
     /**
-     * Case numbers are enum ordinals, so reordering that enum silently remaps the gauges. Parse
-     * failures are not caught here.
+     * Case numbers are enum ordinals, so reordering that enum silently remaps the gauges. Only a
+     * regeneration value that does not parse is caught.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEcuValueChanged(EcuValueEvent ev) {
-        if (ev == null) { return; }
+        if (ev == null || gvRpm == null) { return; }
         // parameter types are dispatched by their ordinal
         switch (ev.parameter.ordinal()) {
             case 33:
@@ -316,7 +316,14 @@ public class OdoFragmentMinimal extends Fragment {
                 }
                 tvDpfRegen.setVisibility(View.VISIBLE);
                 ivDpfRegen.setVisibility(View.VISIBLE);
-                if (Float.parseFloat(ev.value.value) == 0) {
+                float regen;
+                try {
+                    regen = Float.parseFloat(ev.value.value);
+                }
+                catch (NumberFormatException | NullPointerException ignored) {
+                    break;
+                }
+                if (regen == 0) {
                     if (regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
                         soundEx.play(R.raw.sound_regend);
                     }

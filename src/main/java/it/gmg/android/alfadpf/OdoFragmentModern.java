@@ -196,7 +196,7 @@ public class OdoFragmentModern extends Fragment {
                 }
                 break;
             // Non-pro hides the DPF indicator. Status bands are: below 40 → 2, 40 up to 80 → 3, 80
-            // or more → 4, so 55 gives 3. A parse failure is not caught here.
+            // or more → 4, so 55 gives 3. An unparsable value is ignored.
             case 3:
                 if (!isProVersion) {
                     gvRpm.setDpfVisible(false);
@@ -204,7 +204,13 @@ public class OdoFragmentModern extends Fragment {
                 }
                 gvRpm.setDpfVisible(true);
                 if (!regInProgress) {
-                    float val = Float.parseFloat(ev.value.value);
+                    float val;
+                    try {
+                        val = Float.parseFloat(ev.value.value);
+                    }
+                    catch (NumberFormatException | NullPointerException ignored) {
+                        break;
+                    }
                     if (val < 40) {
                         gvRpm.setmDpfStatus(2);
                     } else if (val < 80) {
@@ -223,7 +229,14 @@ public class OdoFragmentModern extends Fragment {
                     return;
                 }
                 gvRpm.setDpfVisible(true);
-                if (Float.parseFloat(ev.value.value) == 0) {
+                float regen;
+                try {
+                    regen = Float.parseFloat(ev.value.value);
+                }
+                catch (NumberFormatException | NullPointerException ignored) {
+                    break;
+                }
+                if (regen == 0) {
                     if (regInProgress && AppUtil.isBeepOnDpfRegen(context)) {
                         soundEx.play(R.raw.sound_regend);
                     }
