@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -35,6 +38,12 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
     public boolean proVersion = false;
     public boolean noDataShown = false;
     public long lastInvalidateTime = 0L;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastInvalidateTime = System.currentTimeMillis();
+        invalidate();
+    };
 
     public AutoEgrScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -91,6 +100,7 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
 
+        refreshHandler.removeCallbacks(pendingRefresh);
         if(EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
 
@@ -107,9 +117,12 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
         else showNoDataScreen();
 
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if(now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, 1000L - (now - lastInvalidateTime));
         }
     }
 
@@ -141,9 +154,12 @@ public class AutoEgrScreen extends Screen implements DefaultLifecycleObserver {
         }
 
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if(now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, 1000L - (now - lastInvalidateTime));
         }
     }
 

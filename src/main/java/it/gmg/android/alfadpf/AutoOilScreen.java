@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -39,6 +42,12 @@ public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
     public boolean proVersion = false;
     public boolean warningShown = false;
     public long lastRefreshMillis = 0;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastRefreshMillis = System.currentTimeMillis();
+        invalidate();
+    };
 
     public AutoOilScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -99,6 +108,7 @@ public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -135,12 +145,15 @@ public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
             item.address = value.unit != null ? value.unit : "";
         }
 
-        // Redraws at most once per 1000 ms. With a redraw at t and values at t+400, t+900 and
-        // t+1100, the first two are stored and drawn only at t+1100.
+        // Redraws at most once per 1000 ms. With a redraw at t and values at t+400 and t+900, both
+        // are stored and drawn at t+1000.
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastRefreshMillis >= 1000) {
             lastRefreshMillis = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, 1000 - (now - lastRefreshMillis));
         }
     }
 
@@ -156,9 +169,12 @@ public class AutoOilScreen extends Screen implements DefaultLifecycleObserver {
             }
 
             long now = System.currentTimeMillis();
+            refreshHandler.removeCallbacks(pendingRefresh);
             if (now - lastRefreshMillis >= 1000) {
                 lastRefreshMillis = now;
                 invalidate();
+            } else {
+                refreshHandler.postDelayed(pendingRefresh, 1000 - (now - lastRefreshMillis));
             }
         }
     }

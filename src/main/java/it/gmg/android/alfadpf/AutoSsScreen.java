@@ -170,9 +170,12 @@ public class AutoSsScreen extends Screen implements DefaultLifecycleObserver {
             }
 
             long now = System.currentTimeMillis();
+            refreshHandler.removeCallbacks(pendingRefresh);
             if (now - lastRefreshMillis >= 1000) {
                 lastRefreshMillis = now;
                 invalidate();
+            } else {
+                refreshHandler.postDelayed(pendingRefresh, 1000 - (now - lastRefreshMillis));
             }
         }
     }

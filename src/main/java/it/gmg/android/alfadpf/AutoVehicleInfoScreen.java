@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -41,6 +44,12 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
      * Time of the last invalidate(), used to allow at most one redraw per second.
      */
     public long lastInvalidateTime = 0L;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastInvalidateTime = System.currentTimeMillis();
+        invalidate();
+    };
 
     public AutoVehicleInfoScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -116,6 +125,7 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
 
     @Override
     public final void onDestroy(@NonNull LifecycleOwner owner) {
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -150,10 +160,12 @@ public class AutoVehicleInfoScreen extends Screen implements DefaultLifecycleObs
             infoItem.text = ecuValue.unit == null ? "" : ecuValue.unit;
         }
 
-        // Values are stored on every event, but redraws are throttled. With events at 0, 400 and
-        // 1200 ms, redraws happen at 0 and 1200, and the 400 ms value first appears at 1200.
+        // Values are stored on every event, but redraws are throttled. With events at 0 and 400 ms,
+        // redraws happen at 0 and 1000, and the 400 ms value first appears at 1000.
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastInvalidateTime < 1_000L) {
+            refreshHandler.postDelayed(pendingRefresh, 1_000L - (now - lastInvalidateTime));
             return;
         }
         lastInvalidateTime = now;

@@ -1,5 +1,8 @@
 package it.gmg.android.alfadpf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.car.app.CarContext;
 import androidx.car.app.Screen;
@@ -35,6 +38,12 @@ public final class DpfDetailScreen extends Screen {
     public long lastRefreshMillis = 0;
     private static final long REFRESH_INTERVAL_MS = 1000L;
 
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastRefreshMillis = System.currentTimeMillis();
+        invalidate();
+    };
+
     /**
      * Mostra un messaggio di avviso per riconnettere il dongle OBD
      * se non già esposto.
@@ -65,11 +74,14 @@ public final class DpfDetailScreen extends Screen {
         // The warning is pushed at once, outside the refresh throttle.
         if (!connected) showConnectWarning();
         long now = System.currentTimeMillis();
-        // A status inside the 1000 ms window is stored but redrawn only when a later event passes
-        // this check. For example, events at 0, 400 and 1200 ms redraw at 0 and 1200.
+        // A status inside the 1000 ms window is stored and redrawn when the window ends. For
+        // example, events at 0 and 400 ms redraw at 0 and 1000.
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastRefreshMillis >= REFRESH_INTERVAL_MS) {
             lastRefreshMillis = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, REFRESH_INTERVAL_MS - (now - lastRefreshMillis));
         }
     }
 
@@ -110,11 +122,14 @@ public final class DpfDetailScreen extends Screen {
             break;
         }
         long now = System.currentTimeMillis();
-        // Same one-second throttle as for status. Values that arrive in between show on the next
-        // refresh that passes.
+        // Same one-second throttle as for status. Values that arrive in between show when the
+        // window ends.
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastRefreshMillis >= REFRESH_INTERVAL_MS) {
             lastRefreshMillis = now;
             invalidate();
+        } else {
+            refreshHandler.postDelayed(pendingRefresh, REFRESH_INTERVAL_MS - (now - lastRefreshMillis));
         }
     }
 
