@@ -142,7 +142,7 @@ public class RpmView extends View {
             int scaledHeight = (int) (scaledWidth * aspectRatio);
             Bitmap scaledDpf = Bitmap.createScaledBitmap(originalDpf, scaledWidth, scaledHeight, false);
             dpfIcons[i] = scaledDpf;
-            originalDpf.recycle();
+            if (scaledDpf != originalDpf) originalDpf.recycle();
         }
         // Set the Check Engine icons
         checkEngineIcons = new Bitmap[2];
@@ -155,7 +155,7 @@ public class RpmView extends View {
             int scaledHeight = (int) (scaledWidth * aspectRatio);
             Bitmap scaledCheckEngine = Bitmap.createScaledBitmap(originalCheckEngine, scaledWidth, scaledHeight, false);
             checkEngineIcons[i] = scaledCheckEngine;
-            originalCheckEngine.recycle();
+            if (scaledCheckEngine != originalCheckEngine) originalCheckEngine.recycle();
         }
         // Set custom typeface
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/qaranta.ttf");
@@ -174,9 +174,9 @@ public class RpmView extends View {
                     int if_w = (getWidth() > getHeight() ? getHeight() : getWidth());
                     int if_h = (getWidth() > getHeight() ? getHeight() : getWidth());
                     scaledNeedle = Bitmap.createScaledBitmap(needle, if_w, if_h, false);
-                    // The unscaled source is recycled once scaled. It is decoded again on every
-                    // size change.
-                    needle.recycle();
+                    // The unscaled source is recycled once scaled, unless scaling returned it
+                    // unchanged. It is decoded again on every size change.
+                    if (scaledNeedle != needle) needle.recycle();
                 }
             } catch (OutOfMemoryError err) {
             }
@@ -192,11 +192,11 @@ public class RpmView extends View {
                     if_w = (getWidth() > getHeight() ? getHeight() : getWidth());
                     if_h = (getWidth() > getHeight() ? getHeight() : getWidth());
                     scaledShades[0] = Bitmap.createScaledBitmap(shades[0], if_w, if_h, false);
-                    shades[0].recycle();
+                    if (scaledShades[0] != shades[0]) shades[0].recycle();
                     scaledShades[1] = Bitmap.createScaledBitmap(shades[1], if_w, if_h, false);
-                    shades[1].recycle();
+                    if (scaledShades[1] != shades[1]) shades[1].recycle();
                     scaledShades[2] = Bitmap.createScaledBitmap(shades[2], if_w, if_h, false);
-                    shades[2].recycle();
+                    if (scaledShades[2] != shades[2]) shades[2].recycle();
                 }
             } catch (OutOfMemoryError err) {
             }
@@ -206,8 +206,8 @@ public class RpmView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         // Calculate dial draw positions
-        int dial_position_left = (this.getWidth() - scaledBackground.getWidth()) / 2;
-        int dial_position_top = (this.getHeight() - scaledBackground.getHeight()) / 2;
+        int dial_position_left = scaledBackground == null ? 0 : (this.getWidth() - scaledBackground.getWidth()) / 2;
+        int dial_position_top = scaledBackground == null ? 0 : (this.getHeight() - scaledBackground.getHeight()) / 2;
 
         // Draw the background
         if (scaledBackground != null) {
@@ -216,10 +216,6 @@ public class RpmView extends View {
 
         // Draw the needle
         canvas.save();
-
-        // Calculate needle draw positions
-        int needle_position_left = (this.getWidth() - scaledNeedle.getWidth()) / 2;
-        int needle_position_top = (this.getHeight() - scaledNeedle.getHeight()) / 2;
 
         // Stale timer: if no updates received, values immediately default to zero
         // if no update received for more than STALE_DELAY milliseconds, immediately default to zero
@@ -286,6 +282,9 @@ public class RpmView extends View {
 
         // Draw the needle
         if (scaledNeedle != null) {
+            // Calculate needle draw positions
+            int needle_position_left = (this.getWidth() - scaledNeedle.getWidth()) / 2;
+            int needle_position_top = (this.getHeight() - scaledNeedle.getHeight()) / 2;
             canvas.drawBitmap(scaledNeedle, needle_position_left, needle_position_top, null);
         }
 
@@ -540,7 +539,7 @@ public class RpmView extends View {
         // Switching units reloads and rescales the background for the current size.
         this.imperial = mImperial;
         // Recycle previous background bitmap
-        if (background != null && !background.isRecycled()) {
+        if (background != null && !background.isRecycled() && background != scaledBackground) {
             background.recycle();
             background = null;
         }
@@ -557,9 +556,9 @@ public class RpmView extends View {
     }
 
     /**
-     * Scales the background to a square of the smaller side and recycles the source. If the view
-     * has no size yet, the source is kept. If memory runs out, the previous scaledBackground stays
-     * in use.
+     * Scales the background to a square of the smaller side and recycles the source unless
+     * scaling returned it unchanged. If the view has no size yet, the source is kept. If memory
+     * runs out, the previous scaledBackground stays in use.
      */
     public final void scaleBackground() {
         if (background != null) {
@@ -568,7 +567,7 @@ public class RpmView extends View {
                     int bf_w = (getWidth() > getHeight() ? getHeight() : getWidth());
                     int bf_h = (getWidth() > getHeight() ? getHeight() : getWidth());
                     scaledBackground = Bitmap.createScaledBitmap(background, bf_w, bf_h, false);
-                    background.recycle();
+                    if (scaledBackground != background) background.recycle();
                 }
             } catch (OutOfMemoryError err) {
             }
