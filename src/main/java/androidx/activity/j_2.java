@@ -82,7 +82,6 @@ public final class j_2 implements Runnable {
         EcuParameter[] particleFilterPids = service.particleFilterPids;
         AppUtil.log(1, 1, MainService.getSelf(service), "StartJob -> START");
         boolean metricUnits = AppUtil.isMetricUnits(MainService.getSelf(service));
-        Locale locale = Locale.US;
         String gearConfigLog = "getGearConfig : ".concat(AppUtil.getGearSpeedModel(MainService.getSelf(service)));
         AppUtil.log(1, 1, MainService.getSelf(service), gearConfigLog);
         Context context = MainService.getSelf(service);
@@ -244,7 +243,6 @@ public final class j_2 implements Runnable {
                 // The four attempts try the flag and the last argument in this order: (true, 1),
                 // (false, 1), (true, 2), (false, 2). The first non-null answer stops the loop.
                 for (int attempt = 0; attempt < 4; attempt++) {
-                    Locale locale1 = Locale.US;
                     String attemptLog = "Ricerca Codice ISO, tentativo " + attempt;
                     AppUtil.log(1, 1, MainService.getSelf(service), attemptLog);
                     if (attempt != 0) {
@@ -295,7 +293,6 @@ public final class j_2 implements Runnable {
                         ParameterValue value = (ParameterValue) service.readPid(MainService.getObdDevice(service),
                                 MainService.getEcuSession(service), parameter);
                         if (value != null) {
-                            Locale locale1 = Locale.US;
                             String valueLog = parameter + " -> " + value;
                             AppUtil.log(1, 1, MainService.getSelf(service), valueLog);
                         }
@@ -322,7 +319,6 @@ public final class j_2 implements Runnable {
                         Object item = dtcs.get(index);
                         index++;
                         DtcCode dtcCode = (DtcCode) item;
-                        Locale locale1 = Locale.US;
                         String dtcLog = "DTC " + dtcNumber + "\r\nCode = " + dtcCode.getCode() + "\r\nContent = "
                                 + dtcCode.getDescription() + "\r\nExplanation = " + dtcCode.getExtra() + "\r\n\r\n";
                         AppUtil.log(1, 1, MainService.getSelf(service), dtcLog);
@@ -697,7 +693,6 @@ public final class j_2 implements Runnable {
                 }
             } catch (AdapterException comException) {
                 EventBus.getDefault().post(new EvShowIndeterminateMsg());
-                Locale locale1 = Locale.US;
                 String message = comException.getMessage();
                 int code = comException.code;
                 String errorLog = "ComException -> Code : " + StringUtils.errorCodeName(code) + "  Msg : " + message;

@@ -1009,7 +1009,6 @@ public class PidDecoder {
                         case 18:
                             {
                                 int raw = StringUtils.parseHexFrom(6, 16, responseHex);
-                                Locale locale = Locale.US;
                                 // Bits 0 to 3 are each shown as 0 or 1 next to their label, one
                                 // line per bit in bit order. Higher bits are ignored.
                                 String text = androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
@@ -1450,7 +1449,6 @@ public class PidDecoder {
                         case 43:
                             {
                                 int raw = StringUtils.parseHexFrom(6, 16, responseHex);
-                                Locale locale = Locale.US;
                                 // Only bits 0 and 1 are reported, each as 0 or 1 next to its
                                 // label.
                                 String text = androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
@@ -1548,7 +1546,6 @@ public class PidDecoder {
                                 // Signed byte; values from 0x80 up are negative
                                 byte parseByte = (byte) Integer.parseInt(responseHex.substring(6, 8).toUpperCase(), 16);
                                 String unit = context.getString(2131823894);
-                                Locale locale = Locale.US;
                                 String text = "" + (int) parseByte;
                                 result = new ParameterValue("", text, unit);
                                 break;
@@ -1829,7 +1826,6 @@ public class PidDecoder {
             }
             case 18: {
                 final int fuelSystem1 = StringUtils.parseHexFrom(6, 16, str);
-                Locale locale = Locale.US;
                 // Bits 0-3 are each listed as 0 or 1 on their own line, always in this fixed
                 // order.
                 message = d_2.t(d_2.t(d_2.t(d_2.r("- ",
@@ -2156,7 +2152,6 @@ public class PidDecoder {
             }
             case 43: {
                 int auxiliaryInputStatus = StringUtils.parseHexFrom(6, 16, str);
-                Locale locale = Locale.US;
                 // Bits 0 and 1 are each listed as 0 or 1, in this order.
                 message = d_2.t(d_2.r("- ",
                         ctx.getString(2131821010), " : ", (auxiliaryInputStatus & 1) == 0 ? 0 : 1, " \n"))
@@ -2231,7 +2226,6 @@ public class PidDecoder {
                 // "80" or more turns negative. The value is shown signed.
                 byte parsedByte = (byte) Integer.parseInt(str.substring(6).toUpperCase(), 16);
                 message = ctx.getString(2131823894);
-                Locale locale = Locale.US;
                 return new ParameterValue("", "" + (int) parsedByte, message);
             }
             case 51: {
@@ -2491,7 +2485,6 @@ public class PidDecoder {
             }
             case 18: {
                 int a = StringUtils.parseHexFrom(6, 16, raw);
-                Locale locale = Locale.US;
                 // Each of bits 0 to 3 is reduced to 0 or 1 and shown after its own label. Higher
                 // bits are ignored.
                 String txt = d_2.t(d_2.t(d_2.t(d_2.r("- ",
@@ -2780,7 +2773,6 @@ public class PidDecoder {
             }
             case 43: {
                 int a = StringUtils.parseHexFrom(6, 16, raw);
-                Locale locale = Locale.US;
                 // Only bits 0 and 1 are shown, each as 0 or 1 after its label.
                 String txt = d_2.t(d_2.r("- ",
                         ctx.getString(2131821010), " : ", (a & 1) == 0 ? 0 : 1, " \n"))
@@ -2854,7 +2846,6 @@ public class PidDecoder {
                 // wrap to negative values.
                 byte parsed = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = ctx.getString(2131823894);
-                Locale locale = Locale.US;
                 String txt = "" + (int) parsed;
                 return new ParameterValue("", txt, unit);
             }
@@ -3060,7 +3051,6 @@ public class PidDecoder {
                 return new ParameterValue("", string, "");
             case 18:
                 int parseInt11 = StringUtils.parseHexFrom(6, 16, str);
-                Locale locale = Locale.US;
                 // Each of bits 0 to 3 is printed as 0 or 1 on its own line, in bit order.
                 String str6 = d_2.t(d_2.t(d_2.t(d_2.r("- ", context.getString(2131823940), " : ", (parseInt11 & 1) == 0 ? 0 : 1, " \n"))
                         .append(d_2.r("- ", context.getString(2131820625), " : ", (parseInt11 & 2) == 0 ? 0 : 1, " \n")).toString())
@@ -4280,7 +4270,6 @@ public class PidDecoder {
             }
             case 18: {
                 int value = StringUtils.parseHexFrom(6, 16, rawData);
-                Locale locale = Locale.US;
                 // Bits 0–3 are printed as 0 or 1 in that fixed order, one line each, and higher
                 // bits are ignored.
                 String vt = androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
@@ -4591,7 +4580,6 @@ public class PidDecoder {
             }
             case 43: {
                 int value = StringUtils.parseHexFrom(6, 16, rawData);
-                Locale locale = Locale.US;
                 // Bits 0 and 1 are printed as 0 or 1, one line each.
                 String vt = androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
                         context.getString(2131821010), " : ", (value & 1) == 0 ? 0 : 1, " \n"))
@@ -4671,7 +4659,6 @@ public class PidDecoder {
                 // "FF" give -128 to -1.
                 byte parseByte = (byte) Integer.parseInt(rawData.substring(6).toUpperCase(), 16);
                 String u = context.getString(2131823894);
-                Locale locale = Locale.US;
                 String vt = "" + (int) parseByte;
                 result = new ParameterValue("", vt, u);
                 break;
@@ -4970,7 +4957,6 @@ public class PidDecoder {
             case 18:
             {
                 int value = StringUtils.parseHexFrom(6, 16, dataIn);
-                Locale locale = Locale.US;
                 // Bits 0 to 3 are each listed as 0 or 1 under their own label.
                 String output = androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
                         context.getString(2131823940), " : ", (value & 1) == 0 ? 0 : 1, " \n"))
@@ -5307,7 +5293,6 @@ public class PidDecoder {
             case 43:
             {
                 int value = StringUtils.parseHexFrom(6, 16, dataIn);
-                Locale locale = Locale.US;
                 // Bits 0 and 1 are each listed as 0 or 1 under their own label.
                 String output = androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
                         context.getString(2131821010), " : ", (value & 1) == 0 ? 0 : 1, " \n"))
@@ -5352,7 +5337,6 @@ public class PidDecoder {
                 // The payload byte is read as a signed value, so 80 to FF wrap to negative.
                 byte parsed = (byte) Integer.parseInt(dataIn.substring(6).toUpperCase(), 16);
                 String unit = context.getString(2131823894);
-                Locale locale = Locale.US;
                 return new ParameterValue("", "" + (int) parsed, unit);
             }
 
@@ -5700,7 +5684,6 @@ public class PidDecoder {
             case 18:
                 {
                     int flags = StringUtils.parseHexFrom(6, 16, response);
-                    Locale locale = Locale.US;
                     // Lists bits 0 to 3 as four lines, each flag printed as 0 or 1. Higher bits
                     // are not shown.
                     String text = androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
@@ -6099,7 +6082,6 @@ public class PidDecoder {
             case 43:
                 {
                     int flags = StringUtils.parseHexFrom(6, 16, response);
-                    Locale locale = Locale.US;
                     // Lists bits 0 and 1, each printed as 0 or 1. Higher bits are not shown.
                     String text = androidx.activity.result.d_2.t(androidx.activity.result.d_2.r("- ",
                             ctx.getString(2131821010), " : ", (flags & 1) == 0 ? 0 : 1, " \n"))
@@ -6190,7 +6172,6 @@ public class PidDecoder {
                     // in this method.
                     byte parsed = (byte) Integer.parseInt(response.substring(6).toUpperCase(), 16);
                     String unit = ctx.getString(2131823894);
-                    Locale locale = Locale.US;
                     String text = "" + (int) parsed;
                     return new ParameterValue("", text, unit);
                 }
@@ -6513,7 +6494,6 @@ public class PidDecoder {
             }
             case 18: {
                 int intValue = StringUtils.parseHexFrom(6, 16, raw);
-                Locale locale = Locale.US;
                 // Bits 0 to 3 are listed in a fixed order, each as a line ending in 0 or 1. Higher
                 // bits are not shown.
                 String text = d_2.t(d_2.t(d_2.t(d_2.r("- ",
@@ -6890,7 +6870,6 @@ public class PidDecoder {
             }
             case 43: {
                 int intValue = StringUtils.parseHexFrom(6, 16, raw);
-                Locale locale = Locale.US;
                 // Only bits 0 and 1 are listed, each as 0 or 1.
                 String text = d_2.t(d_2.r("- ",
                         m_context.getString(2131821010), " : ", (intValue & 0x01) == 0 ? 0 : 1, " \n"))
@@ -6976,7 +6955,6 @@ public class PidDecoder {
                 // "FF" give -128 to -1.
                 byte parseByte = (byte) Integer.parseInt(raw.substring(6).toUpperCase(), 16);
                 String unit = m_context.getString(2131823894);
-                Locale locale = Locale.US;
                 value = new ParameterValue("", "" + (int) parseByte, unit);
                 break;
             }

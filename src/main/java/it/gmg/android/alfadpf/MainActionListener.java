@@ -274,7 +274,6 @@ public final class MainActionListener implements MaterialDialog.SingleButtonCall
             case 201: {
                 String accountMail = AppUtil.getLoginAccountMail(mainActivity);
                 MainActivity logContext = mainActivity.logContext;
-                Locale locale = Locale.US;
                 AppUtil.log(1, 1, logContext, StringUtils.concatStrings("[LOGIN] User logout initiated (current user: ", accountMail, ")"));
                 // Clearing the mail and resetting loginRetryCount come before initDrawer, so the
                 // rebuilt drawer shows the logged-out state.
