@@ -95,8 +95,8 @@ public class OdoFragmentMinimal extends Fragment {
             CharSequence[] turboVals;
             turboVals = new CharSequence[]{"1.5", "2.0", "2.5"};
             CharSequence[] turboColors = new CharSequence[]{"#808080", "#FFFF00", "#FF0000"};
-            gvTurbo.c(turboVals, turboColors);
-            gvTurbo.d();
+            gvTurbo.readRanges(turboVals, turboColors);
+            gvTurbo.initRangePaints();
             gvTurbo.setScaleStartValue(0.0f);
             gvTurbo.setScaleEndValue(2.5f);
             gvTurbo.setDivisions(5);
@@ -107,8 +107,8 @@ public class OdoFragmentMinimal extends Fragment {
             CharSequence[] turboVals;
             turboVals = new CharSequence[]{"200.0", "290.0", "350.0"};
             CharSequence[] turboColors = new CharSequence[]{"#808080", "#FFFF00", "#FF0000"};
-            gvTurbo.c(turboVals, turboColors);
-            gvTurbo.d();
+            gvTurbo.readRanges(turboVals, turboColors);
+            gvTurbo.initRangePaints();
             gvTurbo.setScaleStartValue(0.0f);
             gvTurbo.setScaleEndValue(350.0f);
             gvTurbo.setDivisions(7);
@@ -125,8 +125,8 @@ public class OdoFragmentMinimal extends Fragment {
         rpmVals = new CharSequence[]{"4.5", "6.0"};
 
         CharSequence[] rpmColors = new CharSequence[]{"#808080", "#FF0000"};
-        gvRpm.c(rpmVals, rpmColors);
-        gvRpm.d();
+        gvRpm.readRanges(rpmVals, rpmColors);
+        gvRpm.initRangePaints();
 
         // Coolant uses four bands with four colours. The scale is 0 to 150 for metric units and 0
         // to 300 for imperial.
@@ -134,8 +134,8 @@ public class OdoFragmentMinimal extends Fragment {
             gvCool = root.findViewById(R.id.gv_cool);
             CharSequence[] coolVals = new CharSequence[]{"30.0", "80.0", "100.0", "150.0"};
             CharSequence[] coolColors = new CharSequence[]{"#808080", "#FFFFFF", "#00FF21", "#FF0000"};
-            gvCool.c(coolVals, coolColors);
-            gvCool.d();
+            gvCool.readRanges(coolVals, coolColors);
+            gvCool.initRangePaints();
             gvCool.setScaleStartValue(0.0f);
             gvCool.setScaleEndValue(150.0f);
         }
@@ -143,8 +143,8 @@ public class OdoFragmentMinimal extends Fragment {
             gvCool = root.findViewById(R.id.gv_cool);
             CharSequence[] coolVals = new CharSequence[]{"86.0", "175.0", "210.0", "300.0"};
             CharSequence[] coolColors = new CharSequence[]{"#808080", "#FFFFFF", "#00FF21", "#FF0000"};
-            gvCool.c(coolVals, coolColors);
-            gvCool.d();
+            gvCool.readRanges(coolVals, coolColors);
+            gvCool.initRangePaints();
             gvCool.setScaleStartValue(0.0f);
             gvCool.setScaleEndValue(300.0f);
         }

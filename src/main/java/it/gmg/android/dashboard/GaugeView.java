@@ -91,7 +91,7 @@ public class GaugeView extends View {
     /**
      * Reads the ranges: upper ends as numbers and their colours as "#RRGGBB", paired by index.
      */
-    public void c(CharSequence[] values, CharSequence[] colors) {
+    public void readRanges(CharSequence[] values, CharSequence[] colors) {
         rangeValues = new float[values.length];
         rangeColors = new int[values.length];
         for (int i = 0; i < values.length; i++) {
@@ -101,9 +101,9 @@ public class GaugeView extends View {
     }
 
     /**
-     * Rebuilds the range paints after c().
+     * Rebuilds the range paints after readRanges().
      */
-    public void d() {
+    public void initRangePaints() {
         rangePaints = new Paint[rangeColors.length];
         for (int i = 0; i < rangeColors.length; i++) {
             rangePaints[i] = new Paint(Paint.ANTI_ALIAS_FLAG);

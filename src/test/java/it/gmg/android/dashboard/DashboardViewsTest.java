@@ -41,8 +41,8 @@ public class DashboardViewsTest {
     public void minimalGaugeMapsValuesOntoItsScaleAndEasesTheNeedle() {
         GaugeView gauge = new GaugeView(context, attrs);
         // the turbo set-up of OdoFragmentMinimal
-        gauge.c(new CharSequence[]{"1.5", "2.0", "2.5"}, new CharSequence[]{"#808080", "#FFFF00", "#FF0000"});
-        gauge.d();
+        gauge.readRanges(new CharSequence[]{"1.5", "2.0", "2.5"}, new CharSequence[]{"#808080", "#FFFF00", "#FF0000"});
+        gauge.initRangePaints();
         gauge.setScaleStartValue(0f);
         gauge.setScaleEndValue(2.5f);
         assertArrayEquals(new float[]{1.5f, 2f, 2.5f}, gauge.rangeValues, 0f);
