@@ -41,7 +41,7 @@ public final class AutoMainScreenClickListener implements OnClickListener {
 				summaryScreen.particulateTemperature = "--";
 				summaryScreen.connected = false;
 				summaryScreen.connectWarningShown = false;
-				summaryScreen.getLifecycle().addObserver(new AutoDpfEssentialScreen$1(summaryScreen));
+				summaryScreen.getLifecycle().addObserver(new DpfSummaryScreenObserver(summaryScreen));
 				localScreenManager.push(summaryScreen);
 				break;
 			case 1:

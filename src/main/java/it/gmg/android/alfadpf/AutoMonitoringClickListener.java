@@ -41,7 +41,7 @@ public final class AutoMonitoringClickListener implements OnClickListener {
 				detailScreen.connectWarningShown = false;
 				detailScreen.lastRefreshMillis = 0L;
 				// The lifecycle observer is registered before the screen is pushed.
-				detailScreen.getLifecycle().addObserver(new AutoDpfScreen$1(detailScreen));
+				detailScreen.getLifecycle().addObserver(new DpfDetailScreenObserver(detailScreen));
 				localScreenManager.push(detailScreen);
 				break;
 

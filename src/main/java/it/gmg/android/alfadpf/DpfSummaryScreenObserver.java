@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 // 🔵 Android Auto: osservatore del ciclo di vita che registra la schermata su EventBus
 // in onStart e la rimuove in onStop.
-class AutoDpfEssentialScreen$1 implements DefaultLifecycleObserver {
+class DpfSummaryScreenObserver implements DefaultLifecycleObserver {
     public final DpfSummaryScreen screen;
 
     @Override
@@ -60,7 +60,7 @@ class AutoDpfEssentialScreen$1 implements DefaultLifecycleObserver {
     public final void onPause(LifecycleOwner owner) {
     }
 
-    public AutoDpfEssentialScreen$1(DpfSummaryScreen screen) {
+    public DpfSummaryScreenObserver(DpfSummaryScreen screen) {
         this.screen = screen;
     }
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 // 🔵 Android Auto: osservatore del ciclo di vita che registra la schermata su EventBus
 // in onStart e la rimuove in onStop.
-class AutoDpfScreen$1 implements DefaultLifecycleObserver {
+class DpfDetailScreenObserver implements DefaultLifecycleObserver {
     public final DpfDetailScreen screen;
 
     @Override
@@ -60,7 +60,7 @@ class AutoDpfScreen$1 implements DefaultLifecycleObserver {
     public final void onPause(LifecycleOwner owner) {
     }
 
-    public AutoDpfScreen$1(DpfDetailScreen screen) {
+    public DpfDetailScreenObserver(DpfDetailScreen screen) {
         this.screen = screen;
     }
 }
