@@ -1462,7 +1462,7 @@ open class MainActivity : AppCompatActivity()
         }
         builder.positiveText(2131820700)
         builder.itemsCallbackSingleChoice(-1) { _, _, _, _ -> true }
-        builder.onPositive(androidx.car.app.hardware.common.d_2(this, deviceLabels, hasSavedAddr))
+        builder.onPositive(androidx.car.app.hardware.common.ConnectDeviceCallback(this, deviceLabels, hasSavedAddr))
         builder.show()
     }
 

@@ -12,12 +12,12 @@ import it.gmg.android.alfadpf.SettingsDialogListener;
  * Connect button of the paired-device list: connects to the chosen device, first asking whether
  * to save it as the default one when no default is saved yet.
  */
-public final class d_2 implements MaterialDialog.SingleButtonCallback {
+public final class ConnectDeviceCallback implements MaterialDialog.SingleButtonCallback {
     public final MainActivity activity;
     public final List<String> devices;
     public final boolean hasSavedDevice;
 
-    public d_2(MainActivity activity, List<String> devices, boolean hasSavedDevice) {
+    public ConnectDeviceCallback(MainActivity activity, List<String> devices, boolean hasSavedDevice) {
         this.activity = activity;
         this.devices = devices;
         this.hasSavedDevice = hasSavedDevice;
