@@ -301,7 +301,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
 			Preference preference = (CheckBoxPreference) findPreference("pref_vehicle_monitor_app_hidden");
 			// requireNonNull fails at once if the XML lacks this key.
-			Objects.requireNonNull(preference).setOnPreferenceChangeListener(new androidx.car.app.notification.a_2(this, 7, preference));
+			Objects.requireNonNull(preference).setOnPreferenceChangeListener(new androidx.car.app.notification.SwitchPreferenceListener(this, 7, preference));
 
 			Preference preference2 = (CheckBoxPreference) findPreference("pref_immersive_mode_enabled");
 			Objects.requireNonNull(preference2).setOnPreferenceChangeListener(new androidx.car.app.navigation.model.a_2(17, this));
@@ -441,7 +441,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
 
 			context = getContext();
 			CheckBoxPreference checkBoxPreference = findPreference("pref_floating_widget_enabled");
-			Objects.requireNonNull(checkBoxPreference).setOnPreferenceChangeListener(new androidx.car.app.notification.a_2(this, 6, checkBoxPreference));
+			Objects.requireNonNull(checkBoxPreference).setOnPreferenceChangeListener(new androidx.car.app.notification.SwitchPreferenceListener(this, 6, checkBoxPreference));
 		}
 	}
 
