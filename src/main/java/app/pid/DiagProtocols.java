@@ -1,6 +1,6 @@
 package app.pid;
 
-import androidx.car.app.b_2;
+import androidx.car.app.ProfileSessionProvider;
 
 import it.gmg.android.alfadpf.MainService;
 
@@ -17,18 +17,18 @@ public abstract class DiagProtocols {
      * is a substring of another must come later. The list cannot be modified.
      */
     public static final List protocols = Collections.unmodifiableList(Arrays.asList(
-            entry(new String[]{"B386910B"}, new b_2(20)),
-            entry(new String[]{"B3860B0B"}, new b_2(25)),
-            entry(new String[]{"B3863B0E57"}, new b_2(26)),
-            entry(new String[]{"B3860D0B"}, new b_2(27)),
-            entry(new String[]{"00015026", "000150DF14"}, new b_2(28)),
-            entry(new String[]{"00015089"}, new b_2(29)),
+            entry(new String[]{"B386910B"}, new ProfileSessionProvider(20)),
+            entry(new String[]{"B3860B0B"}, new ProfileSessionProvider(25)),
+            entry(new String[]{"B3863B0E57"}, new ProfileSessionProvider(26)),
+            entry(new String[]{"B3860D0B"}, new ProfileSessionProvider(27)),
+            entry(new String[]{"00015026", "000150DF14"}, new ProfileSessionProvider(28)),
+            entry(new String[]{"00015089"}, new ProfileSessionProvider(29)),
             entry(new String[]{"6807648C", "6807BF89"}, new SessionFactory(0)),
             entry(new String[]{"46808A0D"}, new SessionFactory(1)),
-            entry(new String[]{"6807AD07"}, new b_2(21)),
-            entry(new String[]{"6807B508"}, new b_2(22)),
-            entry(new String[]{"6807FB8C"}, new b_2(23)),
-            entry(new String[]{"B386340D"}, new b_2(24))
+            entry(new String[]{"6807AD07"}, new ProfileSessionProvider(21)),
+            entry(new String[]{"6807B508"}, new ProfileSessionProvider(22)),
+            entry(new String[]{"6807FB8C"}, new ProfileSessionProvider(23)),
+            entry(new String[]{"B386340D"}, new ProfileSessionProvider(24))
     ));
 
     public static PidDecoder createSession(MainService context, boolean isNightMode, String carModelCode, String ecuIds) {

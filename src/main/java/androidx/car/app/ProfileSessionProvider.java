@@ -6,14 +6,14 @@ import app.pid.PidDecoder;
 import app.pid.SessionProvider;
 
 /**
- * Small handlers merged into one class and picked by id. Ids 20 to 29 build the PidDecoder of the
- * ECU profile that DiagProtocols matched.
+ * Builds the PidDecoder of the ECU profile that DiagProtocols matched. Ids 20 to 29 pick the
+ * profile.
  */
-public final class b_2 implements SessionProvider {
+public final class ProfileSessionProvider implements SessionProvider {
 
     public final int id;
 
-    public b_2(int id) {
+    public ProfileSessionProvider(int id) {
         this.id = id;
     }
 
