@@ -3,7 +3,7 @@ package app.dialog;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import androidx.activity.j_2;
+import androidx.activity.JobRunnable;
 
 import it.gmg.android.alfadpf.MainActivity;
 import it.gmg.android.alfadpf.CredentialCallbacks;
@@ -26,7 +26,7 @@ public final class CountdownDialog {
    public CredentialCallbacks host;
    public MaterialDialog dialog;
    public Handler handler;
-   public j_2 tick;
+   public JobRunnable tick;
    public int secondsLeft;
    public boolean active;
    public boolean cancelled = false;
@@ -48,7 +48,7 @@ public final class CountdownDialog {
       this.dialog.getActionButton(DialogAction.POSITIVE).setText(label);
       ((ProgressBar)this.dialog.getView().findViewById(R.id.md_progress_seconds)).setProgress(this.secondsLeft);
       // Schedule the next tick one second from now.
-      this.tick = new j_2(14, this);
+      this.tick = new JobRunnable(14, this);
       // With no handler no tick is posted, so the countdown stops here.
       Handler timer = this.handler;
       if (timer != null) {

@@ -622,7 +622,7 @@ public class MainService extends Service {
                 obdDevice = stnAdapter;
                 break;
         }
-        new Thread(new androidx.activity.j_2(5, this)).start();
+        new Thread(new androidx.activity.JobRunnable(5, this)).start();
 
     }
 

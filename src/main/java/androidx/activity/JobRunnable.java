@@ -49,26 +49,26 @@ import app.pid.GearEngagedSession;
 import app.pid.PidDecoder;
 
 /**
- * Runnable that performs one of several actions, selected by e. The object i must be of the type
+ * Runnable that performs one of several actions, selected by kind. The target must be of the type
  * that its case casts to, or the cast throws ClassCastException.
  */
-public final class j_2 implements Runnable {
-    public final int e;
-    public final Object i;
+public final class JobRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public j_2(int kind, Object target) {
-        e = kind;
-        i = target;
+    public JobRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     // Service job: license check, adapter and ECU initialization, then the polling loop
-    private final void a() {
+    private final void startJob() {
         EcuParameter readDtc = EcuParameter.READ_DTC;
         // Logging is switched on for startup and initialization. It is switched off again before
         // polling only in non-debuggable builds.
         AppUtil.comLoggingSuppressed = false;
         AppUtil.obdLoggingSuppressed = false;
-        MainService service = (MainService) i;
+        MainService service = (MainService) target;
         EcuParameter[] dashboardPids = service.dashboardPids;
         EcuParameter[] gaugePids = service.gaugePids;
         EcuParameter[] regenPids = service.regenPids;
@@ -753,13 +753,13 @@ public final class j_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (e) {
+        switch (kind) {
             case 5:
-                a();
+                startJob();
                 return;
             case 14:
                 {
-                    CountdownDialog countdown = (CountdownDialog) i;
+                    CountdownDialog countdown = (CountdownDialog) target;
                     if (!countdown.cancelled) {
                         // The post-decrement compares the old value. With remaining 3 there are
                         // three ticks, and the fourth run finishes and resets the count to 10.

@@ -67,19 +67,19 @@ import app.pid.GearEngagedSession;
 import app.pid.PidDecoder;
 
 /**
- * Not built (see README): the library runnables that R8 merged into j_2 beside the app's own
+ * Not built (see README): the library runnables that R8 merged into JobRunnable beside the app's own
  * kinds 5 and 14. Nothing in the app constructs these kinds; they reach private members of
  * appcompat, customview, drawerlayout, core, recyclerview, viewpager, Play Billing, OkHttp and
- * MaterialDrawer, whose real libraries keep their own copies. Moved aside from j_2.java.
+ * MaterialDrawer, whose real libraries keep their own copies. Moved aside from JobRunnable.java.
  *
  * Runnable that performs one of several actions, selected by e. The object i must be of the type
  * that its case casts to, or the cast throws ClassCastException.
  */
-public final class j_2_library implements Runnable {
+public final class JobRunnableLibrary implements Runnable {
     public final int e;
     public final Object i;
 
-    public j_2_library(int kind, Object target) {
+    public JobRunnableLibrary(int kind, Object target) {
         e = kind;
         i = target;
     }

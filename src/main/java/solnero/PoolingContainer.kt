@@ -5,7 +5,7 @@ import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.R
 import viewtree.AllViewsWalker
 
-object SolneRo {
+object PoolingContainer {
 
     @JvmField
     val listenerHolderTag = R.id.pooling_container_listener_holder_tag
@@ -17,7 +17,7 @@ object SolneRo {
      * Afterwards every view in the tree has a ListenerHolder stored under listenerHolderTag.
      */
     @JvmStatic
-    fun a(view: View) {
+    fun callPoolingContainerOnRelease(view: View) {
         // Walks the view and all of its descendants.
         @Suppress("UNCHECKED_CAST")
         val descendants = iterator(AllViewsWalker(view, null) as suspend SequenceScope<View>.() -> Unit)
