@@ -601,7 +601,7 @@ public class MainService extends Service {
         }
         androidx.emoji2.text.u_2 connection = new androidx.emoji2.text.u_2();
         connection.c = this;
-        ConnectionCallback callback = new ConnectionCallback((Object) this);
+        ConnectionCallback callback = new ConnectionCallback(this);
         connection.a = new Elm327Transport(this, callback);
         AppUtil.log(1, 1, this, "Bluetooth Name : " + btAddress.split("\n")[0]);
         // btAddress must hold the name and the address on separate lines. Without a newline,
