@@ -30,18 +30,11 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
     public final ArrayList<String> dtcLines = new ArrayList<>();
     public boolean connected = false;
     public long lastInvalidateTime = 0L;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean invalidatePending = false;
-
-    private void scheduleInvalidate(long now) {
-        if (invalidatePending) return;
-        invalidatePending = true;
-        handler.postDelayed(() -> {
-            invalidatePending = false;
-            lastInvalidateTime = System.currentTimeMillis();
-            invalidate();
-        }, 1000L - (now - lastInvalidateTime));
-    }
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pendingRefresh = () -> {
+        lastInvalidateTime = System.currentTimeMillis();
+        invalidate();
+    };
 
     public AutoDtcScreen(@NonNull CarContext carContext) {
         super(carContext);
@@ -57,8 +50,7 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        handler.removeCallbacksAndMessages(null);
-        invalidatePending = false;
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -70,11 +62,12 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
         if (event == null) return;
         connected = event.status == 5 || event.status == 4;
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
         } else {
-            scheduleInvalidate(now);
+            refreshHandler.postDelayed(pendingRefresh, 1000L - (now - lastInvalidateTime));
         }
     }
 
@@ -95,11 +88,12 @@ public class AutoDtcScreen extends Screen implements DefaultLifecycleObserver {
         }
 
         long now = System.currentTimeMillis();
+        refreshHandler.removeCallbacks(pendingRefresh);
         if (now - lastInvalidateTime >= 1000L) {
             lastInvalidateTime = now;
             invalidate();
         } else {
-            scheduleInvalidate(now);
+            refreshHandler.postDelayed(pendingRefresh, 1000L - (now - lastInvalidateTime));
         }
     }
 
