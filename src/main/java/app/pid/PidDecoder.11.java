@@ -73,7 +73,7 @@ public class PidDecoder {
             case 47:
                 // The reading is offset by 32767, so 32767 shows 0 and 32768 shows 1.
                 resultat = (float) ((StringUtils.parseHexFrom(6, 16, rawValue))) + -32767.0D;
-                unit = context.getString(R.string.unit_RPM);
+                unit = context.getString(R.string.mbar);
                 if (!metric) {
                     resultat = (resultat * 0.014503773773D);
                     unit = context.getString(R.string.unit_PSI);
