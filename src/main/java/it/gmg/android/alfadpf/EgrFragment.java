@@ -70,12 +70,12 @@ public class EgrFragment extends Fragment
         // This order fixes the row indices used in onEcuValueChanged: 0 measured position, 1
         // target position, 2 control status, 3 duty cycle, 4 last offset learnt, 5 cooler bypass.
         // Reordering these rows requires changing the case mapping.
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionRate), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.TorqueRatePerCy), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionRateReq), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.EngTorque), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.EngTorqueReq), "", "")));
-        dataset.add(addParameterItem(new ParameterValue(getString(R.string.InjectionTiming), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_valve_measured_position), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_valve_target_position), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_valve_control_status), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_valve_duty_cycle_command), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_valve_last_offset_learnt), "", "")));
+        dataset.add(addParameterItem(new ParameterValue(getString(R.string.egr_cooler_bypass_command), "", "")));
 
         final ItemAdapter mItemAdapter = new ItemAdapter();
         fastAdapter = FastAdapter.with(mItemAdapter);
