@@ -724,9 +724,11 @@ open class MainActivity : AppCompatActivity()
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvIsProVersion(isPro: ProVersionEvent) {
+        // The event is sticky and comes again on every onStart; only the first one rebuilds.
+        val wasPro = proVersion
         proVersion = true
         val holder = drawer
-        if (holder != null) {
+        if (holder != null && !wasPro) {
             // Rimuove dal drawer la voce con identificativo 50 e ricostruisce il menu
             holder.removeItem(50L)
             buildDrawer()

@@ -1,6 +1,7 @@
 package it.gmg.android.alfadpf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import java.time.Duration;
 import com.sun.net.httpserver.HttpServer;
 
 import events.DeviceSelectedEvent;
+import events.ProVersionEvent;
 import license.LicenseServer;
 import obd.SimulatedAdapter;
 import signin.GoogleSignInProvider;
@@ -182,5 +184,18 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(new String(Files.readAllBytes(activity.getFileStreamPath("app.log").toPath())).contains("*** APP START ***"));
+    }
+
+    @Test
+    public void theProDrawerIsNotBuiltAgainOnEachReturn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().postSticky(new ProVersionEvent(null));
+        Object drawer = main.get().drawer;
+
+        main.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(drawer, main.get().drawer);
     }
 }
