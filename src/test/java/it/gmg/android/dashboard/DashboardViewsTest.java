@@ -2,14 +2,19 @@ package it.gmg.android.dashboard;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The rules the three dashboards rest on: scale mapping and clamping of the gauges, the needle
@@ -100,5 +107,32 @@ public class DashboardViewsTest {
         assertEquals(6000f, gauge.targetRpm, 0f);
         gauge.setRpm(-50);
         assertEquals(0f, gauge.targetRpm, 0f);
+    }
+
+    @Test
+    public void modernDialsAskForARedrawWhenDataStopsWithTheNeedleAtRest() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RpmView rpm = new RpmView(activity, attrs);
+        TurboView turbo = new TurboView(activity, attrs);
+        LinearLayout dash = new LinearLayout(activity);
+        dash.addView(rpm, 200, 200);
+        dash.addView(turbo, 200, 200);
+        activity.setContentView(dash);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the last values arrive with both needles at rest and are drawn, then nothing more comes
+        rpm.setSpeed("80");
+        rpm.setGear("3");
+        turbo.setPressure(0f);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        rpm.draw(canvas);
+        turbo.draw(canvas);
+        Thread.sleep(rpm.STALE_DELAY + 100); // the stale timers read the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(rpm.isDirty());
+        assertTrue(turbo.isDirty());
+        rpm.draw(canvas);
+        assertEquals("0", rpm.mSpeed);
     }
 }
