@@ -395,9 +395,9 @@ public class RpmView extends View {
         // Invoke the redraw method for a new frame
         if (Math.abs(mRpm - mTargetRpm) > 0.5f) {
             postInvalidateOnAnimation();
-        } else if (System.currentTimeMillis() - mLastUpdateTime <= STALE_DELAY) {
+        } else if (currentTime - mLastUpdateTime <= STALE_DELAY) {
             // At rest, draw again once the values go stale, so the resets above still run.
-            postInvalidateDelayed(mLastUpdateTime + STALE_DELAY + 1 - System.currentTimeMillis());
+            postInvalidateDelayed(mLastUpdateTime + STALE_DELAY + 1 - currentTime);
         }
     }
 

@@ -201,9 +201,9 @@ public class TurboView extends View {
         // Animation frames keep being scheduled until the needle is within 0.2 of the target.
         if (Math.abs(pressure - targetPressure) > 0.2f) {
             postInvalidateOnAnimation();
-        } else if (System.currentTimeMillis() - mLastUpdateTime <= STALE_DELAY) {
+        } else if (currentTime - mLastUpdateTime <= STALE_DELAY) {
             // At rest, draw again once the pressure goes stale, so the reset above still runs.
-            postInvalidateDelayed(mLastUpdateTime + STALE_DELAY + 1 - System.currentTimeMillis());
+            postInvalidateDelayed(mLastUpdateTime + STALE_DELAY + 1 - currentTime);
         }
     }
 
